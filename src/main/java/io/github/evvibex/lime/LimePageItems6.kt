@@ -1,0 +1,18 @@
+package io.github.evvibex.lime
+
+import unnamed.o10
+
+class LimePageItems6(private val key: o10, private val items: List<*>) :
+    o10 {
+
+    /**
+     * Maps a position to key's result for that element; out-of-range index throws.
+     */
+    fun invoke(index: Int): Any? {
+        return key.invoke(items[index])
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        return invoke((p1 as Number).toInt())
+    }
+}

@@ -1,0 +1,54 @@
+package io.github.evvibex.lime
+
+import unnamed.a4
+import unnamed.bk1
+import unnamed.ib0
+import unnamed.k20
+import unnamed.nk1
+import unnamed.nl
+import unnamed.rr0
+import unnamed.tl0
+import unnamed.u10
+
+class LimePageItems8(
+    private val items: List<*>,
+    private val activity: MainActivity,
+    private val excluded: tl0,
+) : u10 {
+
+    /**
+     * Renders one package row; each element must be an rr0 whose d and e are Strings.
+     */
+    fun invoke(item: ib0, index: Int, composer: nl, flags: Int) {
+        val composerImpl = composer as k20
+        var item1 = flags
+        // Record whether the item scope and the index changed, unless the caller already did.
+        if ((item1 and 6) == 0) {
+            item1 = item1 or if (composerImpl.f(item)) 4 else 2
+        }
+        if ((item1 and 0x30) == 0) {
+            item1 = item1 or if (composerImpl.d(index)) 32 else 16
+        }
+        // 146 is 0x80 + 0x10 + 0x02 under the 0x93 mask: item and index both recorded as
+        // unchanged.
+        if (composerImpl.O(item1 and 1, (item1 and 0x93) != 146)) {
+            val triple1 = items[index] as rr0
+            composerImpl.W(-434406369)
+            // A non-String d or e throws ClassCastException here, before a4.b runs.
+            val pkg = triple1.d as String
+            val label = triple1.e as String
+            a4.b(null, null,
+                    bk1.R(1057918612,
+                            PackageItemContent(pkg, label, activity, excluded), composerImpl), composerImpl,
+                    24576, 15)
+            composerImpl.p(false)
+        } else {
+            composerImpl.R()
+        }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+        invoke(p1 as ib0, (p2 as Number).toInt(), p3 as nl, (p4 as Number).toInt())
+        return nk1.a
+    }
+}
