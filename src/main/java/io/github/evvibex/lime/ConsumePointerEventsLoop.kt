@@ -5,10 +5,10 @@ import androidx.compose.ui.input.pointer.PointerEventPass
 
 class ConsumePointerEventsLoop {
     // Consumes every change in the initial pass so nothing underneath receives it
-    suspend fun run(scope: AwaitPointerEventScope) {
+    suspend fun AwaitPointerEventScope.run() {
         // Never exits on its own; it stops only when the pointer input scope is cancelled.
         while (true) {
-            scope.awaitPointerEvent(PointerEventPass.Initial).changes.forEach {
+            awaitPointerEvent(PointerEventPass.Initial).changes.forEach {
                 it.consume()
             }
         }

@@ -7,6 +7,6 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
  */
 val ConsumePointerInput: PointerInputEventHandler = PointerInputEventHandler {
     awaitPointerEventScope {
-        ConsumePointerEventsLoop().run(this)
+        with(ConsumePointerEventsLoop()) { run() }
     }
 }

@@ -6,7 +6,6 @@ import unnamed.ib0
 import unnamed.k20
 import unnamed.nk1
 import unnamed.nl
-import unnamed.rr0
 import unnamed.tl0
 import unnamed.u10
 
@@ -17,7 +16,7 @@ class LimePageItems8(
 ) : u10 {
 
     /**
-     * Renders one package row; each element must be an rr0 whose d and e are Strings.
+     * Renders one package row; each element must be a Pair whose first and second are Strings.
      */
     fun invoke(item: ib0, index: Int, composer: nl, flags: Int) {
         val composerImpl = composer as k20
@@ -32,11 +31,11 @@ class LimePageItems8(
         // 146 is 0x80 + 0x10 + 0x02 under the 0x93 mask: item and index both recorded as
         // unchanged.
         if (composerImpl.O(item1 and 1, (item1 and 0x93) != 146)) {
-            val triple1 = items[index] as rr0
+            val triple1 = items[index] as Pair<*, *>
             composerImpl.W(-434406369)
-            // A non-String d or e throws ClassCastException here, before a4.b runs.
-            val pkg = triple1.d as String
-            val label = triple1.e as String
+            // A non-String first or second throws ClassCastException here, before a4.b runs.
+            val pkg = triple1.first as String
+            val label = triple1.second as String
             a4.b(null, null,
                     bk1.R(1057918612,
                             PackageItemContent(pkg, label, activity, excluded), composerImpl), composerImpl,

@@ -1,0 +1,47 @@
+package unnamed;
+
+/** Stand-in for a composable lambda that runs its block in a group under its key. */
+public final class KeyedLambda implements kk {
+    private final int key;
+    private Object block;
+
+    /** Every pass re-runs the lambda, so a tracked one needs no bookkeeping of its own here. */
+    public KeyedLambda(int key, Object block, boolean tracked) {
+        this.key = key;
+        this.block = block;
+    }
+
+    void update(Object block) {
+        this.block = block;
+    }
+
+    private k20 open(Object composer) {
+        k20 c = (k20) composer;
+        c.W(key);
+        return c;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object flags) {
+        k20 c = open(composer);
+        Object result = ((s10) block).invoke(composer, flags);
+        c.p(false);
+        return result;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object composer, Object flags) {
+        k20 c = open(composer);
+        Object result = ((t10) block).invoke(scope, composer, flags);
+        c.p(false);
+        return result;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object index, Object composer, Object flags) {
+        k20 c = open(composer);
+        Object result = ((u10) block).invoke(scope, index, composer, flags);
+        c.p(false);
+        return result;
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.graphics.drawable.GradientDrawable;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the card and the scrolling list. */
+public final class a4 {
+    static final aj COLUMN = new aj() {};
+    static final ib0 ITEM = new ib0() {};
+
+    /** A card: a rounded column that runs content in its column scope. */
+    public static void b(ij0 modifier, bi color, kk content, nl composer, int changed,
+                         int defaults) {
+        k20 c = (k20) composer;
+        LinearLayout card = new LinearLayout(c.context);
+        card.setOrientation(LinearLayout.VERTICAL);
+        GradientDrawable shape = new GradientDrawable();
+        shape.setColor(color == null ? 0xFFF1F3F4 : bi.argb(color.a));
+        shape.setCornerRadius(p71.px(card, 12f));
+        card.setBackground(shape);
+        int margin = p71.px(card, 6f);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.setMargins(margin, margin, margin, margin);
+        card.setLayoutParams(params);
+        if (modifier != null) modifier.applyTo(card);
+        c.inside(card, () -> content.invoke(COLUMN, c, 6));
+    }
+
+    /** What a scrolling list holds: single items and runs of indexed items. */
+    public static final class Items {
+        private final List<Object[]> entries = new ArrayList<>();
+
+        public void item(Object key, kk content) {
+            entries.add(new Object[] {key, content});
+        }
+
+        /** key and contentType map an index to the item's key and type; a null key keys the
+         *  item by its position. */
+        public void items(int count, o10 key, o10 contentType, kk content) {
+            for (int i = 0; i < count; i++) {
+                entries.add(new Object[] {key == null ? null : key.invoke(i), content, i,
+                        contentType.invoke(i)});
+            }
+        }
+    }
+
+    /** A vertical scrolling list; content fills it with items. */
+    public static void lazyColumn(ij0 modifier, o10 content, nl composer) {
+        k20 c = (k20) composer;
+        Items items = new Items();
+        content.invoke(items);
+        ScrollView scroll = new ScrollView(c.context);
+        scroll.setLayoutParams(new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        modifier.applyTo(scroll);
+        LinearLayout column = new LinearLayout(c.context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        scroll.addView(column);
+        c.emit(scroll);
+        c.inside(column, () -> {
+            int position = 0;
+            for (Object[] entry : items.entries) {
+                c.W(entry[0] == null ? position : entry[0].hashCode());
+                if (entry.length == 2) ((kk) entry[1]).invoke(ITEM, c, 0);
+                else ((kk) entry[1]).invoke(ITEM, entry[2], c, 0);
+                c.p(false);
+                position++;
+            }
+        });
+    }
+}

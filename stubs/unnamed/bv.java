@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+/** Stand-in for text units and the spacer. ComposeUtils is its readable name. */
+public final class bv {
+    /** Packs value with its unit type in the upper bits; 4294967296 is the sp type. */
+    public static long H(float value, long type) {
+        return type | (Float.floatToRawIntBits(value) & 0xFFFFFFFFL);
+    }
+
+    public static long y(int sp) {
+        return H(sp, 4294967296L);
+    }
+
+    static float value(long unit) {
+        return unit == 0L ? 0f : Float.intBitsToFloat((int) unit);
+    }
+
+    /** An empty view that takes the size its modifier gives. */
+    public static void h(nl composer, ij0 modifier) {
+        k20 c = (k20) composer;
+        View spacer = new View(c.context);
+        modifier.applyTo(spacer);
+        c.emit(spacer);
+    }
+}

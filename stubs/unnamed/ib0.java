@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in: short name of ItemScope. */
+public interface ib0 extends ItemScope {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+/** Stand-in for a modifier: what it does to the view that it is given to. */
+public interface ij0 {
+    void applyTo(View view);
+
+    /** This modifier, then other. */
+    default ij0 c(ij0 other) {
+        if (other == null || other == fj0.a) return this;
+        if (this == fj0.a) return other;
+        return view -> {
+            applyTo(view);
+            other.applyTo(view);
+        };
+    }
+}

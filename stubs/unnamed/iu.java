@@ -1,0 +1,21 @@
+package unnamed;
+
+/** Stand-in for the state factories. */
+public final class iu {
+    /** A new mutable state. */
+    public static tl0 D(Object value) {
+        return new tl0(value);
+    }
+
+    /** A remembered state that always holds the latest value passed in. */
+    public static tl0 O(Object value, nl composer) {
+        k20 c = (k20) composer;
+        Object state = c.L();
+        if (state == ml.a) {
+            state = new tl0(value);
+            c.g0(state);
+        }
+        ((tl0) state).setValue(value);
+        return (tl0) state;
+    }
+}

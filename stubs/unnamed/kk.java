@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in: short name of ComposableFunction. */
+public interface kk extends ComposableFunction {
+}

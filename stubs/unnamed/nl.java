@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in: short name of Composer. */
+public interface nl extends Composer {
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/** Stand-in for size modifiers. Sizes is its readable name. */
+public final class p71 {
+    static int px(View view, float dp) {
+        return Math.round(dp * view.getResources().getDisplayMetrics().density);
+    }
+
+    static ViewGroup.LayoutParams params(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.setLayoutParams(params);
+        }
+        return params;
+    }
+
+    /** Fixed height in dp. */
+    public static ij0 b(ij0 modifier, float height) {
+        return modifier.c(view -> params(view).height = px(view, height));
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+/** Stand-in for a restart scope: d re-runs its function when a state it read is written. */
+public final class px0 {
+    public s10 d;
+    final k20 composer;
+    final px0 parent;
+    final int depth;
+    k20.Group parentGroup;
+    int index;
+    LinearLayout host;
+    int pass;
+
+    px0(k20 composer, px0 parent) {
+        this.composer = composer;
+        this.parent = parent;
+        this.depth = parent == null ? 0 : parent.depth + 1;
+    }
+
+    void invalidate() {
+        px0 scope = this;
+        while (scope.d == null && scope.parent != null) scope = scope.parent;
+        composer.invalidate(scope);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/** Stand-in for list row defaults and the row text styles. */
+public final class ub {
+    public static final ub a = new ub(16f);
+    final float padding;
+
+    private ub(float padding) {
+        this.padding = padding;
+    }
+
+    /** Supporting text style. */
+    public static ch1 a(nl composer) {
+        return new ch1(bi.of(0xFF5F6368), bv.y(13));
+    }
+
+    /** Headline style. */
+    public static ch1 b(nl composer) {
+        return new ch1(bi.of(0xFF1F1F1F), bv.y(16));
+    }
+}

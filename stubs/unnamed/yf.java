@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in: a row's shadow. */
+public enum yf {
+    None
+}
