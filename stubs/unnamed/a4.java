@@ -60,9 +60,7 @@ public final class a4 {
         modifier.applyTo(scroll);
         LinearLayout column = new LinearLayout(c.context);
         column.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(column);
-        c.emit(scroll);
-        c.inside(column, () -> {
+        c.inside(scroll, () -> c.inside(column, () -> {
             int position = 0;
             for (Object[] entry : items.entries) {
                 c.W(entry[0] == null ? position : entry[0].hashCode());
@@ -71,6 +69,6 @@ public final class a4 {
                 c.p(false);
                 position++;
             }
-        });
+        }));
     }
 }

@@ -344,7 +344,7 @@ public class k20 extends ComposerImpl {
     /** Launches block when a key changed; the job ends when a key changes again or its group
      *  leaves the composition. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    void launch(s10 block, Object... keys) {
+    void launch(Object block, Object... keys) {
         boolean changed = false;
         for (Object key : keys) changed |= f(key);
         if (L() == ml.a || changed) {

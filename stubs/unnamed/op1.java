@@ -2,8 +2,9 @@ package unnamed;
 
 /** Stand-in for effects and control colours. */
 public final class op1 {
-    /** Runs block as a coroutine while key stays the same; a new key restarts it. */
-    public static void k(nl composer, s10 block, Object key) {
+    /** Runs block, a suspending CoroutineScope function, as a coroutine while key stays the
+     *  same; a new key restarts it. */
+    public static void k(nl composer, Object block, Object key) {
         ((k20) composer).launch(block, key);
     }
 

@@ -1,0 +1,48 @@
+// Stand-in for androidx.activity's predictive-back handler (not served). While enabled it
+// registers a platform OnBackAnimationCallback on the activity and hands each back gesture to
+// onBack as a Flow of BackEventCompat: a committed gesture ends the flow, a cancelled one cancels
+// onBack.
+package androidx.activity.compose
+
+import android.app.Activity
+import android.window.BackEvent
+import android.window.OnBackAnimationCallback
+import android.window.OnBackInvokedDispatcher
+import androidx.activity.BackEventCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.launch
+import unnamed.k20
+import unnamed.nl
+import unnamed.op1
+
+fun PredictiveBackHandler(enabled: Boolean, onBack: suspend (Flow<BackEventCompat>) -> Unit, composer: nl) {
+    val activity = (composer as k20).context as Activity
+    val effect: suspend CoroutineScope.() -> Unit = effect@{
+        if (!enabled) return@effect
+        var channel: Channel<BackEventCompat>? = null
+        var gesture: Job? = null
+        fun begin() = Channel<BackEventCompat>(Channel.UNLIMITED).also {
+            channel = it
+            gesture = launch { onBack(it.consumeAsFlow()) }
+        }
+        val callback = object : OnBackAnimationCallback {
+            override fun onBackStarted(event: BackEvent) { begin().trySend(BackEventCompat(event)) }
+            override fun onBackProgressed(event: BackEvent) { channel?.trySend(BackEventCompat(event)) }
+            override fun onBackInvoked() { (channel ?: begin()).close(); channel = null }
+            override fun onBackCancelled() { gesture?.cancel(); channel = null }
+        }
+        val dispatcher = activity.onBackInvokedDispatcher
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback)
+        try {
+            awaitCancellation()
+        } finally {
+            dispatcher.unregisterOnBackInvokedCallback(callback)
+        }
+    }
+    op1.k(composer, effect, enabled)
+}
