@@ -1,7 +1,8 @@
 // Stand-in for androidx.activity's predictive-back handler (not served). While enabled it
 // registers a platform OnBackAnimationCallback on the activity and hands each back gesture to
 // onBack as a Flow of BackEventCompat: a committed gesture ends the flow, a cancelled one cancels
-// onBack.
+// onBack. Where the platform passes back on to Activity.onBackPressed instead (an app that has not
+// opted in to predictive back), onBackPressed(activity) commits a back through the same callback.
 package androidx.activity.compose
 
 import android.app.Activity
@@ -19,6 +20,16 @@ import kotlinx.coroutines.launch
 import unnamed.k20
 import unnamed.nl
 import unnamed.op1
+import java.util.WeakHashMap
+
+private val active = WeakHashMap<Activity, OnBackAnimationCallback>()
+
+/** Commits a back through the enabled handler; false when none is enabled. */
+fun onBackPressed(activity: Activity): Boolean {
+    val callback = active[activity] ?: return false
+    callback.onBackInvoked()
+    return true
+}
 
 fun PredictiveBackHandler(enabled: Boolean, onBack: suspend (Flow<BackEventCompat>) -> Unit, composer: nl) {
     val activity = (composer as k20).context as Activity
@@ -38,9 +49,11 @@ fun PredictiveBackHandler(enabled: Boolean, onBack: suspend (Flow<BackEventCompa
         }
         val dispatcher = activity.onBackInvokedDispatcher
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback)
+        active[activity] = callback
         try {
             awaitCancellation()
         } finally {
+            active.remove(activity, callback)
             dispatcher.unregisterOnBackInvokedCallback(callback)
         }
     }

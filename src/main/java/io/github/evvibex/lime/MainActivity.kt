@@ -64,6 +64,11 @@ class MainActivity : Activity() {
         super.onDestroy()
     }
 
+    @Deprecated("Reached only where the platform does not deliver predictive back")
+    override fun onBackPressed() {
+        if (!androidx.activity.compose.onBackPressed(this)) super.onBackPressed()
+    }
+
     fun openProject(url: String) {
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
@@ -115,7 +120,7 @@ class MainActivity : Activity() {
         if (current == "calibration") {
             op1.k(composerImpl, effect { command("diagnostic") }, current)
         }
-        val goBack = { limePageSetPage(page, if (current == "document") "credits" else "home") }
+        val goBack = { limePageSetPage(page, if (page.value == "document") "credits" else "home") }
         PredictiveBackHandler(current != "home", { progress ->
             PredictiveBackHandlerBlock(backProgress, goBack, backActive as MutableState<Boolean>,
                     backDirection as MutableState<Float>).run(progress)
