@@ -13,7 +13,6 @@ import android.view.View;
 public final class PauseIndicatorView extends View {
     private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint label = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float severity;
 
     public PauseIndicatorView(Context context, Runnable onPause) {
         super(context);
@@ -25,13 +24,9 @@ public final class PauseIndicatorView extends View {
     }
 
     public void setSeverity(float value) {
-        severity = Math.max(0f, Math.min(1f, value));
+        float severity = Math.max(0f, Math.min(1f, value));
         fill.setColor(Color.rgb(Math.round(46 + 152 * severity), Math.round(125 - 85 * severity), 50));
         invalidate();
-    }
-
-    public float getSeverity() {
-        return severity;
     }
 
     @Override

@@ -36,13 +36,16 @@ public enum ProtectionStatus {
                                            boolean blur, boolean self, boolean moduleReady,
                                            boolean connecting, boolean fresh, boolean blurring) {
         if (!automatic && !diagnostic && !manual) return STOPPED;
-        if (manual) return MANUAL;
         if (!screen) return SCREEN_OFF;
         if (paused) return PAUSED;
         if (!camera) return CAMERA_BUSY;
-        if (automatic) {
+        // Diagnostics only read distances; the blur modes need the overlay and system blur.
+        if (automatic || manual) {
             if (!overlay) return NO_OVERLAY;
             if (!blur) return NO_BLUR;
+        }
+        if (manual) return MANUAL;
+        if (automatic) {
             if (self) return SELF;
             if (!foregroundKnown) return NO_FOREGROUND;
             if (excluded) return EXCLUDED;
