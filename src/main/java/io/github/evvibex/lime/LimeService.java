@@ -643,8 +643,8 @@ public final class LimeService extends Service {
                 && SystemClock.elapsedRealtime() - lastSample <= 1200
                 && DistancePolicy.valid(distance);
         String title = validDistance ? String.format(Locale.ROOT, "%.1f cm", distance) : label;
-        String value = debug + "|" + title + "|" + label;
-        // The notification is rebuilt only when the debug flag, title or label changes.
+        String value = debug + "|" + title + "|" + label + (recoveryIntent != null ? "|recovery" : "");
+        // The notification is rebuilt only when the debug flag, title, label or recovery changes.
         if (started && value.equals(key)) return;
         key = value;
         Notification.Builder b = new Notification.Builder(this,

@@ -35,7 +35,7 @@ public class LimeServiceTest {
     ServiceController<LimeService> service;
 
     @Before public void phone() {
-        lastSample = 0; sampleCount = 0; distance = Double.NaN;
+        lastSample = 0; sampleCount = 0; distance = Double.NaN; recoveryIntent = null;
         ShadowChoreographer.setPaused(true);
         screen(true);
         setCanDrawOverlays(true);
@@ -235,9 +235,10 @@ public class LimeServiceTest {
         assertEquals("30.0 cm", notification(17).extras.getString(Notification.EXTRA_TITLE));
         assertEquals(50, notification(17).extras.getInt(Notification.EXTRA_PROGRESS));
         PendingIntent recovery = PendingIntent.getActivity(app, 2, new Intent(), PendingIntent.FLAG_IMMUTABLE);
-        send(new Intent(SAMPLE).putExtra("recovery", recovery));
         idle(6000);
         assertEquals(DISCONNECTED, workState);
+        send(new Intent(SAMPLE).putExtra("recovery", recovery));
+        idle(1000);
         assertEquals("恢复检测", notification(17).actions[1].title);
     }
 
