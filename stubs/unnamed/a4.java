@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.view.Gravity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,5 +73,13 @@ public final class a4 {
                 position++;
             }
         });
+    }
+
+    /** Column arrangement: from the top. */
+    public static final int c = Gravity.TOP;
+
+    /** Applies block to the view, as a layer of drawing properties. */
+    public static ij0 y(ij0 modifier, o10 block) {
+        return modifier.c(block::invoke);
     }
 }

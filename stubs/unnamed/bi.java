@@ -19,4 +19,7 @@ public final class bi {
     static int argb(long color) {
         return (int) (color >>> 32);
     }
+
+    /** Transparent. */
+    public static final long f = 0L;
 }

@@ -13,4 +13,9 @@ public final class ch1 {
     public long b() {
         return color;
     }
+
+    /** A copy of style in another colour. */
+    public static ch1 a(ch1 style, long color, Object unused, int defaults) {
+        return new ch1(color, style.fontSize);
+    }
 }

@@ -18,4 +18,12 @@ public final class iu {
         ((tl0) state).setValue(value);
         return (tl0) state;
     }
+
+    /** A value made once by init and remembered from then on. */
+    public static Object L(Object[] inputs, d10 init, nl composer, int changed) {
+        k20 c = (k20) composer;
+        Object value = c.L();
+        if (value == ml.a) c.g0(value = init.invoke());
+        return value;
+    }
 }

@@ -352,4 +352,24 @@ public class k20 extends ComposerImpl {
                     (Function2) block));
         }
     }
+
+    /** The value of a composition local: nothing provides one here, so its default. */
+    public Object j(av local) {
+        return local.d;
+    }
+
+    /** The composition locals in force. */
+    public it0 l() {
+        return it0.a;
+    }
+
+    /** The node being built. */
+    ViewGroup node() {
+        return node;
+    }
+
+    /** Whether a composition is running (it moves focus as it rebuilds views). */
+    static boolean composing() {
+        return composing != null;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /** Stand-in for effects and control colours. */
 public final class op1 {
     /** Runs block as a coroutine while key stays the same; a new key restarts it. */
@@ -10,5 +12,18 @@ public final class op1 {
     /** The switch colours: the checked track. */
     public static bi p(nl composer) {
         return new bi(bi.of(0xFF2E7D32));
+    }
+
+    /** Runs block as a coroutine while both keys stay the same. */
+    public static void l(boolean key1, boolean key2, s10 block, nl composer) {
+        ((k20) composer).launch(block, key1, key2);
+    }
+
+    /** A view that onDraw paints: it gets the Canvas. */
+    public static void b(ij0 modifier, o10 onDraw, nl composer, int changed) {
+        k20 c = (k20) composer;
+        View view = new View(c.context);
+        bk1.x(modifier, onDraw).applyTo(view);
+        c.emit(view);
     }
 }

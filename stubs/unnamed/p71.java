@@ -23,4 +23,15 @@ public final class p71 {
     public static ij0 b(ij0 modifier, float height) {
         return modifier.c(view -> params(view).height = px(view, height));
     }
+
+    /** Fills the width of its parent. */
+    public static final zx a = new zx();
+
+    /** Fixed width and height in dp. */
+    public static ij0 e(ij0 modifier, float size) {
+        return modifier.c(view -> {
+            ViewGroup.LayoutParams params = params(view);
+            params.width = params.height = px(view, size);
+        });
+    }
 }

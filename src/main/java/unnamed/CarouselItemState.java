@@ -1,0 +1,26 @@
+package unnamed;
+
+/** The line under a text field: its supporting text, in the label colours, from the content's start. */
+public final class CarouselItemState implements s10 {
+    private final long contentPadding;
+    private final String text;
+    private final boolean focused;
+    private final TextFieldColors colors;
+
+    public CarouselItemState(d10 color, Boolean error, long contentPadding, String text, boolean focused,
+                             TextFieldColors colors, boolean enabled, d10 secondaryContent) {
+        this.contentPadding = contentPadding;
+        this.text = text;
+        this.focused = focused;
+        this.colors = colors;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object flags) {
+        if (text == null) return nk1.a;
+        at.a(text, b80.M(fj0.a, ps.b(contentPadding), 0f, 0f, 0f, 14),
+                focused ? colors.focusedLabelColor : colors.inactiveColor, bv.y(12), null, 0L, null, 0L,
+                0, false, 0, 0, null, (nl) composer, 0, 0, 0xF00);
+        return nk1.a;
+    }
+}

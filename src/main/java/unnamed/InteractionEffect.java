@@ -1,0 +1,20 @@
+package unnamed;
+
+/** Launched effect: follows the interaction source's focus changes into the focus state. */
+public final class InteractionEffect implements s10 {
+    private final wk0 source;
+    private final tl0 focused;
+
+    public InteractionEffect(wk0 source, tl0 focused, Object continuation, int variant) {
+        this.source = source;
+        this.focused = focused;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        return source.interactions.collect((interaction, c) -> {
+            focused.setValue(interaction);
+            return nk1.a;
+        }, (kotlin.coroutines.Continuation<?>) continuation);
+    }
+}

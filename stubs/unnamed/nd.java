@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for a brush. */
+public abstract class nd {
+}

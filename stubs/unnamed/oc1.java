@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for the container shape defaults. */
+public final class oc1 {
+}
