@@ -1,7 +1,9 @@
 package unnamed;
 
-import java.util.Objects;
 import androidx.compose.animation.core.VectorConvertersKt;
+
+import java.util.Objects;
+
 import kotlin.jvm.internal.FloatCompanionObject;
 
 /** Stand-in for padding modifiers and the equality check. */

@@ -27,8 +27,14 @@ public class TextFieldComponentsTest {
     private static final TextFieldColors COLORS = new TextFieldColors(bi.f, bi.of(0xFF6750A4), GREY,
             bi.of(0xFF938F99), bi.of(0xFF6750A4), GREY, bi.of(0xFF6750A4), bi.of(0xFFB3261E));
     private final List<Object> calls = new ArrayList<>();
-    private final o10 onValueChange = text -> calls.add(text) ? nk1.a : nk1.a;
-    private final d10 onClick = () -> calls.add("click") ? nk1.a : nk1.a;
+    private final o10 onValueChange = text -> {
+        calls.add(text);
+        return nk1.a;
+    };
+    private final d10 onClick = () -> {
+        calls.add("click");
+        return nk1.a;
+    };
 
     /** The example: composes content into an Activity and prints the views it made. */
     private ViewGroup compose(s10 content) {
@@ -136,6 +142,9 @@ public class TextFieldComponentsTest {
         assertEquals(List.of("click"), calls);
     }
 
+    /** Focus is a state that textFieldInput reads: its rerun keeps the multi-line it resolved, and the label's
+     *  animations rerun textFieldDecoration and textFieldLayout. iconButton and passwordVisibilityToggle read no
+     *  state, so their updaters are run here as the composer runs a scope's function. */
     @Test
     public void stateChangeRerunsEachFunctionThroughItsUpdater() {
         ViewGroup root = compose((c, f) -> {
