@@ -44,7 +44,7 @@ public class k8 extends tl0 {
         Object state = c.L();
         if (state == ml.a) c.g0(state = new k8(target, converter));
         k8 k = (k8) state;
-        c.launch((scope, continuation) -> target == k.anim.getTargetValue() ? nk1.a
+        c.launch((s10) (scope, continuation) -> target == k.anim.getTargetValue() ? nk1.a
                 : k.to(target, spec, continuation), key);
         return k;
     }

@@ -14,7 +14,9 @@ import android.view.View
 import androidx.activity.compose.PredictiveBackHandler
 import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.Snapshot
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import unnamed.a4
@@ -117,26 +119,36 @@ class MainActivity : Activity() {
                     iu.D(limePageExcluded(excluded).toTypedArray()) as MutableState<Array<String>>,
                     apps as MutableState<List<Pair<String, String>>>).run()
         }, current)
+        composerImpl.W(current.hashCode())
         if (current == "calibration") {
             op1.k(composerImpl, effect { command("diagnostic") }, current)
         }
+        composerImpl.p(false)
         val goBack = { limePageSetPage(page, if (page.value == "document") "credits" else "home") }
         PredictiveBackHandler(current != "home", { progress ->
             PredictiveBackHandlerBlock(backProgress, goBack, backActive as MutableState<Boolean>,
                     backDirection as MutableState<Float>).run(progress)
         }, composerImpl)
         op1.k(composerImpl, effect {
-            // Follows the gesture frame by frame while it runs.
-            while (backActive.value as Boolean) {
-                androidx.compose.runtime.withFrameNanos { }
-                pageView?.translationX = backProgress.value * 48f * resources.displayMetrics.density *
-                        (backDirection.value as Float)
+            // Follows the gesture: each write of the progress moves the page.
+            val observer = Snapshot.registerGlobalWriteObserver {
+                pageView?.post {
+                    Snapshot.sendApplyNotifications()
+                    pageView?.translationX = backProgress.value * 48f * resources.displayMetrics.density *
+                            (backDirection.value as Float)
+                }
             }
-            pageView?.translationX = 0f
-        }, backActive.value)
+            try {
+                awaitCancellation()
+            } finally {
+                observer.dispose()
+            }
+        }, Unit)
         text(title(current, documentTitle.value as String), 22, composerImpl, b80.L(fj0.a, 16f, 12f, 0))
         a4.lazyColumn(ij0 { view -> pageView = view }, o10 { scope ->
             val items = scope as a4.Items
+            // Each page keeps its remembered values in a group of its own.
+            composerImpl.W(current.hashCode())
             when (current) {
                 "home" -> home(items, page, composerImpl)
                 "calibration" -> calibration(items, readings, message, composerImpl)
@@ -155,6 +167,7 @@ class MainActivity : Activity() {
                 }, composerImpl))
                 "settings" -> settings(items, composerImpl)
             }
+            composerImpl.p(false)
             nk1.a
         }, composerImpl)
     }

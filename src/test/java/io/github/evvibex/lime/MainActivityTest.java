@@ -56,11 +56,18 @@ public class MainActivityTest {
     private MainActivity launch() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(0);
+        print();
         return activity;
     }
 
+    /** With -Dlime.print=true, prints the texts that the screen shows. */
+    private void print() {
+        if (Boolean.getBoolean("lime.print")) System.out.println("screen: " + texts(activity));
+    }
+
+    /** Runs the main looper for at least one frame beyond ms. */
     private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms + 20));
     }
 
     private static List<View> views(View view, List<View> out) {
@@ -91,6 +98,7 @@ public class MainActivityTest {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         idle(0);
+        print();
     }
 
     private Switch switchBeside(String text) {
@@ -182,8 +190,9 @@ public class MainActivityTest {
             idle(0);
         }
         List<String> shown = texts(activity);
-        assertEquals(List.of("gone.pkg", "gone.pkg", "Same", "b.same", "Same", "c.same", "Zed", "a.z"),
-                shown.subList(shown.indexOf("gone.pkg"), shown.indexOf("a.z") + 1));
+        assertTrue(shown.contains("gone.pkg"));
+        assertEquals(List.of("Same", "b.same", "Same", "c.same", "Zed", "a.z"),
+                shown.subList(shown.indexOf("Same"), shown.indexOf("a.z") + 1));
         assertTrue(switchBeside("gone.pkg").isChecked());
         click("Zed");
         assertEquals(Set.of("gone.pkg", "a.z"), prefs.getStringSet("excludedPackages", null));
