@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.view.Gravity;
@@ -55,7 +56,14 @@ public final class a4 {
         k20 c = (k20) composer;
         Items items = new Items();
         content.invoke(items);
-        ScrollView scroll = new ScrollView(c.context);
+        ScrollView scroll = new ScrollView(c.context) {
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent event) {
+                return getTag() instanceof PointerInputModifier
+                        && ((PointerInputModifier) getTag()).consumes(event)
+                        || super.dispatchTouchEvent(event);
+            }
+        };
         scroll.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         modifier.applyTo(scroll);

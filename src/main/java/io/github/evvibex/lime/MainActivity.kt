@@ -35,6 +35,7 @@ import unnamed.nk1
 import unnamed.nl
 import unnamed.o10
 import unnamed.op1
+import unnamed.PointerInputModifier
 import unnamed.s10
 import unnamed.t10
 import unnamed.tg
@@ -52,6 +53,8 @@ class MainActivity : Activity() {
     val prefs: SharedPreferences by lazy { getSharedPreferences("lime", MODE_PRIVATE) }
     private var composition: k20? = null
     private var pageView: View? = null
+    /** How far the back gesture moves the page. */
+    private var shift = { 0f }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,6 +112,7 @@ class MainActivity : Activity() {
         val backProgress = remember(composerImpl) { Animatable(0f) } as Animatable<Float, androidx.compose.animation.core.AnimationVector1D>
         val backActive = remember(composerImpl) { iu.D(false) } as tl0
         val backDirection = remember(composerImpl) { iu.D(1f) } as tl0
+        shift = { backProgress.value * 48f * resources.displayMetrics.density * (backDirection.value as Float) }
         val current = page.value as String
         tick.value
         // The service's status and event are plain fields, so the screen refreshes them twice a
@@ -134,8 +138,7 @@ class MainActivity : Activity() {
             val observer = Snapshot.registerGlobalWriteObserver {
                 pageView?.post {
                     Snapshot.sendApplyNotifications()
-                    pageView?.translationX = backProgress.value * 48f * resources.displayMetrics.density *
-                            (backDirection.value as Float)
+                    pageView?.translationX = shift()
                 }
             }
             try {
@@ -145,7 +148,12 @@ class MainActivity : Activity() {
             }
         }, Unit)
         text(title(current, documentTitle.value as String), 22, composerImpl, b80.L(fj0.a, 16f, 12f, 0))
-        a4.lazyColumn(ij0 { view -> pageView = view }, o10 { scope ->
+        val follow = ij0 { view ->
+            pageView = view
+            view.translationX = shift()
+        }
+        // While the page animates, touches on it are consumed.
+        a4.lazyColumn(if (backActive.value as Boolean) follow.c(PointerInputModifier(ConsumePointerInput, composerImpl)) else follow, o10 { scope ->
             val items = scope as a4.Items
             // Each page keeps its remembered values in a group of its own.
             composerImpl.W(current.hashCode())

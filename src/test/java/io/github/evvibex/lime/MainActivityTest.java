@@ -2,6 +2,7 @@ package io.github.evvibex.lime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,27 @@ public class MainActivityTest {
         view.performClick();
         idle(0);
         print();
+    }
+
+    private View list() {
+        return views(activity.getWindow().getDecorView(), new ArrayList<>()).stream()
+                .filter(v -> v instanceof android.widget.ScrollView).findFirst().get();
+    }
+
+    /** A finger down and up on the row that shows text, through the list as the window sends it. */
+    private void tap(String text) {
+        View row = find(text);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        row.getLocationInWindow(at);
+        list().getLocationInWindow(origin);
+        float x = at[0] - origin[0] + row.getWidth() / 2f;
+        float y = at[1] - origin[1] + row.getHeight() / 2f;
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            list().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        idle(0);
     }
 
     private Switch switchBeside(String text) {
@@ -248,16 +270,17 @@ public class MainActivityTest {
         click("开源许可");
         OnBackAnimationCallback back = (OnBackAnimationCallback) ReflectionHelpers.callInstanceMethod(
                 ReflectionHelpers.getField(activity.getOnBackInvokedDispatcher(), "mActualDispatcher"), "getTopCallback");
-        View list = views(activity.getWindow().getDecorView(), new ArrayList<>()).stream()
-                .filter(v -> v instanceof android.widget.ScrollView).findFirst().get();
         back.onBackStarted(new BackEvent(0, 0, 0, BackEvent.EDGE_LEFT));
         back.onBackProgressed(new BackEvent(0, 0, 0.5f, BackEvent.EDGE_LEFT));
         idle(100);
-        assertTrue(list.getTranslationX() > 0);
+        assertTrue(list().getTranslationX() > 0);
+        tap("项目主页");
+        assertNull(shadowOf(activity).getNextStartedActivity());
         back.onBackCancelled();
         idle(400);
-        assertEquals(0f, list.getTranslationX(), 0f);
-        assertTrue(texts(activity).contains("查看许可证"));
+        assertEquals(0f, list().getTranslationX(), 0f);
+        tap("项目主页");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
         back.onBackStarted(new BackEvent(0, 0, 0, BackEvent.EDGE_RIGHT));
         back.onBackInvoked();
         idle(400);
