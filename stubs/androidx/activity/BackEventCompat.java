@@ -6,7 +6,6 @@ import android.window.BackEvent;
  *  made from the platform's BackEvent. */
 public final class BackEventCompat {
     public static final int EDGE_LEFT = BackEvent.EDGE_LEFT;
-    public static final int EDGE_RIGHT = BackEvent.EDGE_RIGHT;
     private final float progress;
     private final int swipeEdge;
 
