@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-/** Draws the icon button's cross in its colour. */
+/** Draws the icon button's placeholder art: a solid dot in its colour. */
 public final class IconClick implements o10 {
     private final long color;
 
@@ -18,10 +18,7 @@ public final class IconClick implements o10 {
         Rect r = canvas.getClipBounds();
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(bi.argb(color));
-        paint.setStrokeWidth(r.width() / 12f);
-        float inset = r.width() / 4f;
-        canvas.drawLine(r.left + inset, r.top + inset, r.right - inset, r.bottom - inset, paint);
-        canvas.drawLine(r.right - inset, r.top + inset, r.left + inset, r.bottom - inset, paint);
+        canvas.drawCircle(r.exactCenterX(), r.exactCenterY(), r.width() / 4f, paint);
         return nk1.a;
     }
 }
