@@ -184,8 +184,17 @@ public class LimeServiceTest {
         run(action("pause"));
         assertEquals(-1, radius());
         assertEquals(now() + 300_000, prefs().getLong("pauseUntil", 0));
-        prefs().edit().putLong("pauseUntil", now() + 3_600_000).commit();
-        run(action("auto").putExtra("afterUpdate", true));
+    }
+
+    @Test public void appUpdateRestartsDailyProtectionWithItsStoredPause() {
+        Intent replaced = new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName());
+        calibrate();
+        send(replaced);
+        assertNull(shadowOf(app).getNextStartedService());
+        prefs().edit().putBoolean("dailyEnabled", true).putLong("pauseUntil", now() + 3_600_000).commit();
+        send(replaced);
+        run(shadowOf(app).getNextStartedService());
+        assertTrue(automatic);
         idle(299_000);
         assertEquals(PAUSED, workState);
         idle(2000);
