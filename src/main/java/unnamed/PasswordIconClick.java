@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 /** Draws the password toggle's placeholder art: a solid eye-shaped oval in its colour, faded
- *  while the password is hidden. */
+ *  while the password is hidden, with the action that the toggle's description names on it. */
 public final class PasswordIconClick implements o10 {
     private final long color;
     private final boolean shown;
@@ -23,7 +23,9 @@ public final class PasswordIconClick implements o10 {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(bi.argb(color));
         if (!shown) paint.setAlpha(0x66);
-        canvas.drawOval(new RectF(r.left, r.top + r.height() / 4f, r.right, r.bottom - r.height() / 4f), paint);
+        RectF oval = new RectF(r.left, r.top + r.height() / 4f, r.right, r.bottom - r.height() / 4f);
+        canvas.drawOval(oval, paint);
+        IconClick.word(canvas, oval, shown ? "Hide" : "Show", paint.getColor());
         return nk1.a;
     }
 }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The text field, icon button and password toggle, composed on the stand-in composer. */
@@ -76,6 +81,19 @@ public class TextFieldComponentsTest {
         return null;
     }
 
+    /** The words that the placeholder art under view writes, each with its colour. */
+    private static List<String> words(View view) {
+        List<String> words = new ArrayList<>();
+        if (view.getForeground() != null) view.getForeground().draw(new Canvas(Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                words.add(text + (paint.getColor() == Color.WHITE ? " in white" : paint.getColor() == Color.BLACK ? " in black" : ""));
+            }
+        });
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) words.addAll(words(((ViewGroup) view).getChildAt(i)));
+        return words;
+    }
+
     /** textFieldInput with its defaults: single line. */
     private void field(String value, String label, Object composer) {
         TextFieldComponents.textFieldInput(value, onValueChange, fj0.a, null, 0L, null, 0f, label, true, true,
@@ -115,6 +133,7 @@ public class TextFieldComponentsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void iconButtonIsRoundClickableOfButtonSize() {
         View button = clickable(compose((c, f) -> {
             TextFieldComponents.iconButton(GREY, onClick, (nl) c, 0);
@@ -124,11 +143,13 @@ public class TextFieldComponentsTest {
                 button.getLayoutParams().width);
         assertEquals(button.getLayoutParams().width, button.getLayoutParams().height);
         assertTrue(button.getClipToOutline());
+        assertEquals("the word reads on the dark dot", List.of("Close in white"), words(button));
         button.performClick();
         assertEquals(List.of("click"), calls);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void passwordToggleDescribesItsActionAndClicks() {
         ViewGroup root = compose((c, f) -> {
             TextFieldComponents.passwordVisibilityToggle(true, GREY, onClick, (nl) c, 0);
@@ -138,6 +159,7 @@ public class TextFieldComponentsTest {
         View hide = clickable(root.getChildAt(0));
         assertEquals("Hide password", hide.getContentDescription());
         assertEquals("Show password", clickable(root.getChildAt(1)).getContentDescription());
+        assertEquals("each word reads on its oval, faded or not", List.of("Hide in white", "Show in black"), words(root));
         hide.performClick();
         assertEquals(List.of("click"), calls);
     }
