@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.view.Gravity;
@@ -56,7 +57,10 @@ public final class a4 {
         k20 c = (k20) composer;
         Items items = new Items();
         content.invoke(items);
-        ScrollView scroll = new ScrollView(c.context) {
+        // The list keeps its view, and with it its scroll position, from pass to pass, as the UI
+        // library's lazy list keeps its state; each pass fills it anew.
+        Object kept = c.L();
+        ScrollView scroll = kept instanceof ScrollView ? (ScrollView) kept : new ScrollView(c.context) {
             @Override
             public boolean dispatchTouchEvent(MotionEvent event) {
                 return getTag() instanceof PointerInputModifier
@@ -64,6 +68,10 @@ public final class a4 {
                         || super.dispatchTouchEvent(event);
             }
         };
+        if (kept != scroll) c.g0(scroll);
+        if (scroll.getParent() != null) ((ViewGroup) scroll.getParent()).removeView(scroll);
+        scroll.removeAllViews();
+        scroll.setTag(null);
         scroll.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         modifier.applyTo(scroll);

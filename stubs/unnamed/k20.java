@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Choreographer;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -86,12 +87,30 @@ public class k20 extends ComposerImpl {
 
     /** Shows content as the activity's views and composes it at once. */
     public static k20 setContent(Activity activity, s10 content) {
-        LinearLayout host = new LinearLayout(activity);
+        k20[] composer = new k20[1];
+        LinearLayout host = new LinearLayout(activity) {
+            private int touched;
+
+            /** A pass rebuilds the views under a finger that is still down, and the new views
+             *  never saw it go down. The UI library keeps its nodes through a pass, so here the
+             *  gesture goes on: the new views get it from where the finger is. */
+            @Override
+            public boolean dispatchTouchEvent(MotionEvent event) {
+                if (event.getActionMasked() != MotionEvent.ACTION_DOWN && touched != composer[0].pass) {
+                    MotionEvent down = MotionEvent.obtain(event);
+                    down.setAction(MotionEvent.ACTION_DOWN);
+                    super.dispatchTouchEvent(down);
+                    down.recycle();
+                }
+                touched = composer[0].pass;
+                return super.dispatchTouchEvent(event);
+            }
+        };
         host.setOrientation(LinearLayout.VERTICAL);
         activity.setContentView(host);
-        k20 composer = new k20(activity, host, content);
-        composer.run(composer.rootScope);
-        return composer;
+        composer[0] = new k20(activity, host, content);
+        composer[0].run(composer[0].rootScope);
+        return composer[0];
     }
 
     /** Stops the effects of this composition. */

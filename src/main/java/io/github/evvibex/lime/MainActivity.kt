@@ -152,6 +152,8 @@ class MainActivity : Activity() {
             pageView = view
             view.translationX = shift()
         }
+        // Each page has a list of its own, which keeps its scroll position while the page shows.
+        composerImpl.W(current.hashCode())
         // While the page animates, touches on it are consumed.
         a4.lazyColumn(if (backActive.value as Boolean) follow.c(PointerInputModifier(ConsumePointerInput, composerImpl)) else follow, o10 { scope ->
             val items = scope as a4.Items
@@ -178,6 +180,7 @@ class MainActivity : Activity() {
             composerImpl.p(false)
             nk1.a
         }, composerImpl)
+        composerImpl.p(false)
     }
 
     private fun effect(block: suspend CoroutineScope.() -> Unit): Any = block
@@ -199,7 +202,7 @@ class MainActivity : Activity() {
             val toggle = iu.O(o10 { on -> command(if (on as Boolean) "auto" else "stop"); nk1.a }, c)
             bk1.a(fj0.a, "距离保护", ub.b(c), "每天自动保护，距离过近时模糊屏幕", ub.a(c), null,
                     bk1.R(-1071393410, vg(tg.End, daily, op1.p(c), toggle), c), ub.a, unnamed.yf.None,
-                    d10 { command(if (daily) "stop" else "auto"); nk1.a }, unnamed.uz0(1), c, 0, 0, 0)
+                    d10 { command(if (prefs.getBoolean("dailyEnabled", false)) "stop" else "auto"); nk1.a }, unnamed.uz0(1), c, 0, 0, 0)
             for ((target, label) in listOf("calibration" to "距离标定", "excluded" to "排除应用",
                     "settings" to "权限与设置", "credits" to "开源许可")) {
                 (c as k20).W(target.hashCode())
@@ -278,7 +281,7 @@ class MainActivity : Activity() {
             val toggle = iu.O(o10 { on -> prefs.edit().putBoolean("debugMode", on as Boolean).apply(); nk1.a }, c)
             bk1.a(fj0.a, "调试模式", ub.b(c), "通知显示实时距离", ub.a(c), null,
                     bk1.R(-1071393411, vg(tg.End, debug, op1.p(c), toggle), c), ub.a, unnamed.yf.None,
-                    d10 { prefs.edit().putBoolean("debugMode", !debug).apply(); nk1.a }, unnamed.uz0(1), c, 0, 0, 0)
+                    d10 { prefs.edit().putBoolean("debugMode", !prefs.getBoolean("debugMode", false)).apply(); nk1.a }, unnamed.uz0(1), c, 0, 0, 0)
             Destination("60 秒数值诊断", null, d10 { command("diagnostic"); nk1.a }, c, 6, 2)
             Destination("请求一次采样", null, d10 { command("sample"); nk1.a }, c, 6, 2)
             nk1.a

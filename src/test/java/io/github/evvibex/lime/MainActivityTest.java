@@ -23,6 +23,8 @@ import android.widget.TextView;
 import android.window.BackEvent;
 import android.window.OnBackAnimationCallback;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,19 +109,18 @@ public class MainActivityTest {
                 .filter(v -> v instanceof android.widget.ScrollView).findFirst().get();
     }
 
-    /** A finger down and up on the row that shows text, through the list as the window sends it. */
-    private void tap(String text) {
+    /** A finger down on the row that shows text, held for ms, then up, as the window sends it. */
+    private void tap(String text, long ms) {
         View row = find(text);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         int[] at = new int[2];
-        int[] origin = new int[2];
         row.getLocationInWindow(at);
-        list().getLocationInWindow(origin);
-        float x = at[0] - origin[0] + row.getWidth() / 2f;
-        float y = at[1] - origin[1] + row.getHeight() / 2f;
-        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            list().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
-        }
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(ms);
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, ms, android.view.MotionEvent.ACTION_UP, x, y, 0));
         idle(0);
     }
 
@@ -228,14 +229,18 @@ public class MainActivityTest {
         launch();
         click("开源许可");
         assertEquals(MainActivity.Companion.getCREDITS().size(),
-                texts(activity).stream().filter("查看许可证"::equals).count());
-        click("查看许可证");
+                texts(activity).stream().filter("\u67e5\u770b\u8bb8\u53ef\u8bc1"::equals).count());
+        click("\u67e5\u770b\u8bb8\u53ef\u8bc1");
         List<String> shown = texts(activity);
         assertTrue(shown.contains("Kotlin · Apache-2.0"));
         assertTrue(shown.stream().anyMatch(t -> t.contains("Apache License") && t.contains("Version 2.0")));
+        list().scrollTo(0, 3000);
+        idle(2000);
+        assertEquals("the document stays where it was read across the refreshes", 3000, list().getScrollY());
         activity.onBackPressed();
         idle(200);
-        click("项目主页");
+        assertEquals(0, list().getScrollY());
+        tap("\u9879\u76ee\u4e3b\u9875", 520);
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://kotlinlang.org", view.getDataString());
@@ -252,8 +257,10 @@ public class MainActivityTest {
         click("通知权限");
         assertEquals(android.Manifest.permission.POST_NOTIFICATIONS,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        click("调试模式");
+        switchBeside("调试模式").performClick();
         assertTrue(prefs.getBoolean("debugMode", false));
+        click("调试模式");
+        assertFalse("the row flips the current value", prefs.getBoolean("debugMode", true));
         click("60 秒数值诊断");
         assertEquals("diagnostic", startedService());
         click("请求一次采样");
@@ -261,11 +268,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backGestureFollowsProgressSpringsBackWhenCancelledAndCommits() {
-        // The host's part: the app opted in to predictive back.
+    public void backGestureFollowsProgressSpringsBackWhenCancelledAndCommits() throws Exception {
+        // The manifest opts in to predictive back, but Debian's aapt (API 29) can't package that
+        // attribute, so under Robolectric this call stands for it.
         ApplicationInfo info = app.getApplicationInfo();
         ReflectionHelpers.callInstanceMethod(info, "setEnableOnBackInvokedCallback",
-                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+                ReflectionHelpers.ClassParameter.from(boolean.class, Files.readString(Path.of("src/main/AndroidManifest.xml"))
+                        .contains("android:enableOnBackInvokedCallback=\"true\"")));
         launch();
         click("开源许可");
         OnBackAnimationCallback back = (OnBackAnimationCallback) ReflectionHelpers.callInstanceMethod(
@@ -274,12 +283,12 @@ public class MainActivityTest {
         back.onBackProgressed(new BackEvent(0, 0, 0.5f, BackEvent.EDGE_LEFT));
         idle(100);
         assertTrue(list().getTranslationX() > 0);
-        tap("项目主页");
+        tap("\u9879\u76ee\u4e3b\u9875", 0);
         assertNull(shadowOf(activity).getNextStartedActivity());
         back.onBackCancelled();
         idle(400);
         assertEquals(0f, list().getTranslationX(), 0f);
-        tap("项目主页");
+        tap("\u9879\u76ee\u4e3b\u9875", 0);
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
         back.onBackStarted(new BackEvent(0, 0, 0, BackEvent.EDGE_RIGHT));
         back.onBackInvoked();
