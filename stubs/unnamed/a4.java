@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.view.Gravity;
@@ -69,7 +68,6 @@ public final class a4 {
             }
         };
         if (kept != scroll) c.g0(scroll);
-        if (scroll.getParent() != null) ((ViewGroup) scroll.getParent()).removeView(scroll);
         scroll.removeAllViews();
         scroll.setTag(null);
         scroll.setLayoutParams(new LinearLayout.LayoutParams(
