@@ -340,6 +340,7 @@ public class k20 extends ComposerImpl {
     }
 
     private void push(ViewGroup next) {
+        next.setClipToPadding(false); // as in the UI library, padding never clips a node's children
         node.addView(next);
         nodes.push(node);
         node = next;
