@@ -221,11 +221,11 @@ public abstract class TextFieldComponents {
             long inactive = resolvedColors.inactiveColor;
 
             boolean changed1 = composer0.f(resolvedStyle) | composer0.e(color);
-            boolean styleKeysChanged = composer0.e(inactive) | changed1;
+            boolean styleKeysChanged = composer0.e(inactive) | changed1 | composer0.g(isExpanded);
             Object value2 = composer0.L();
-            // merged is rebuilt when the style, the vm.a color or inactiveColor changes. While
-            // isExpanded is true, the style's own color wins unless b() returns 16L, in which case
-            // the vm.a color stays. While it is false, inactiveColor is always used.
+            // merged is rebuilt when the style, the vm.a color, inactiveColor or isExpanded
+            // changes. While isExpanded is true, the style's own color wins unless b() returns 16L,
+            // in which case the vm.a color stays. While it is false, inactiveColor is always used.
             if (styleKeysChanged || value2 == empty) {
                 if (isExpanded) {
                     long styleColor = resolvedStyle.b();

@@ -31,6 +31,7 @@ public class TextFieldComponentsTest {
     private static final long GREY = bi.of(0xFF49454F);
     private static final TextFieldColors COLORS = new TextFieldColors(bi.f, bi.of(0xFF6750A4), GREY,
             bi.of(0xFF938F99), bi.of(0xFF6750A4), GREY, bi.of(0xFF6750A4), bi.of(0xFFB3261E));
+    private static final ch1 STYLE = new ch1(16L, bv.y(16));
     private final List<Object> calls = new ArrayList<>();
     private final o10 onValueChange = text -> {
         calls.add(text);
@@ -100,10 +101,10 @@ public class TextFieldComponentsTest {
                 null, null, null, 0, 0, null, null, null, (nl) composer, 0);
     }
 
-    /** textFieldInput with every value given: multi-line. */
-    private void multiLine(String value, Object composer) {
+    /** textFieldInput with every value given: multi-line, enabled as given. */
+    private void multiLine(String value, boolean enabled, Object composer) {
         TextFieldComponents.textFieldInput(value, onValueChange, fj0.a, IndicatorShape.Line, re1.lineContentPadding,
-                COLORS, 10f, "Name", false, true, new ch1(16L, bv.y(16)), n90.a, m90.a, 5, 1, be1.j,
+                COLORS, 10f, "Name", false, enabled, STYLE, n90.a, m90.a, 5, 1, be1.j,
                 layout -> nk1.a, new i91(COLORS.cursorColor), (nl) composer, 1);
     }
 
@@ -123,7 +124,7 @@ public class TextFieldComponentsTest {
     public void labelStateFollowsLinesTextAndPlaceholder() {
         ViewGroup root = compose((c, f) -> {
             field("", "Name", c);
-            multiLine("abc", c);
+            multiLine("abc", true, c);
             field("", "", c);
             return nk1.a;
         });
@@ -166,11 +167,13 @@ public class TextFieldComponentsTest {
 
     /** Focus is a state that textFieldInput reads: its rerun keeps the multi-line it resolved, and the label's
      *  animations rerun textFieldDecoration and textFieldLayout. iconButton and passwordVisibilityToggle read no
-     *  state, so their updaters are run here as the composer runs a scope's function. */
+     *  state, so their updaters are run here as the composer runs a scope's function. A state that disables the
+     *  field reruns it with the text in inactiveColor. */
     @Test
     public void stateChangeRerunsEachFunctionThroughItsUpdater() {
+        tl0 enabled = iu.D(Boolean.TRUE);
         ViewGroup root = compose((c, f) -> {
-            multiLine("", c);
+            multiLine("", (Boolean) enabled.getValue(), c);
             new IconButtonUpdater(GREY, onClick, 0).invoke(c, 0);
             new PasswordVisibilityToggleUpdater(false, GREY, onClick, 0).invoke(c, 0);
             return nk1.a;
@@ -185,5 +188,8 @@ public class TextFieldComponentsTest {
         clickable(root.getChildAt(1)).performClick();
         assertEquals("Show password", clickable(root.getChildAt(2)).getContentDescription());
         assertEquals(List.of("click"), calls);
+        enabled.setValue(false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(bi.argb(COLORS.inactiveColor), find(root, EditText.class, "").getCurrentTextColor());
     }
 }
