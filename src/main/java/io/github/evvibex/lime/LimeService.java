@@ -551,9 +551,9 @@ public final class LimeService extends Service {
             sendBroadcast(request);
             return;
         }
-        // Only one transaction is in flight at a time. Requests arriving meanwhile are dropped,
-        // not queued; the loop sends another listen request within 200 ms anyway.
-        if (!controlBusy.compareAndSet(false, true)) return;
+        // Only one listen renewal is in flight at a time. A renewal arriving meanwhile is dropped,
+        // since the loop sends another within 200 ms; any other request is queued behind it.
+        if (!controlBusy.compareAndSet(false, true) && request.getLongExtra("until", 0L) > 0) return;
         controlExecutor.execute(() -> transact(request, binder));
     }
 
