@@ -122,13 +122,13 @@ final class AonSession {
                 }
             };
             // A false return means no connection callbacks will arrive, so the session fails at
-            // once. bound is set either way, as a refused bind is still unbound in cleanup.
-            bound = true;
-            if (!context.bindService(new Intent()
+            // once. bound is set even so, as a refused bind is still unbound in cleanup.
+            bound = context.bindService(new Intent()
                 .setComponent(new ComponentName(
                     "com.aiunit.aon", "com.aiunit.aon.AONService"))
                 .putExtra("com.aiunit.aon.AONService.Background", true),
-                connection, Context.BIND_AUTO_CREATE)) throw new IllegalStateException("bindService=false");
+                connection, Context.BIND_AUTO_CREATE);
+            if (!bound) { bound = true; throw new IllegalStateException("bindService=false"); }
             // Ends the session if no detector exists 3 s after binding.
             worker.postDelayed(this::checkBindTimeout, 3_000L);
         } catch (Exception e) { fail("连接", e); }
