@@ -1,6 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+
 /** Stand-in for a composable lambda, callable with (composer, flags), (scope, composer, flags)
  *  or (scope, index, composer, flags); kk is its short name. */
-public interface ComposableFunction extends s10, t10, u10 {
+public interface ComposableFunction extends Function2<Object, Object, Object>, Function3<Object, Object, Object, Object>, Function4<Object, Object, Object, Object, Object> {
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+
 /** Stand-in for a composable lambda that runs its block in a group under its key. */
 public final class KeyedLambda implements kk {
     private final int key;
@@ -24,7 +28,7 @@ public final class KeyedLambda implements kk {
     @Override
     public Object invoke(Object composer, Object flags) {
         k20 c = open(composer);
-        Object result = ((s10) block).invoke(composer, flags);
+        Object result = ((Function2<Object, Object, Object>) block).invoke(composer, flags);
         c.p(false);
         return result;
     }
@@ -32,7 +36,7 @@ public final class KeyedLambda implements kk {
     @Override
     public Object invoke(Object scope, Object composer, Object flags) {
         k20 c = open(composer);
-        Object result = ((t10) block).invoke(scope, composer, flags);
+        Object result = ((Function3<Object, Object, Object, Object>) block).invoke(scope, composer, flags);
         c.p(false);
         return result;
     }
@@ -40,7 +44,7 @@ public final class KeyedLambda implements kk {
     @Override
     public Object invoke(Object scope, Object index, Object composer, Object flags) {
         k20 c = open(composer);
-        Object result = ((u10) block).invoke(scope, index, composer, flags);
+        Object result = ((Function4<Object, Object, Object, Object, Object>) block).invoke(scope, index, composer, flags);
         c.p(false);
         return result;
     }

@@ -8,6 +8,7 @@ import android.view.Gravity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /** Stand-in for the card and the scrolling list. */
 public final class a4 {
@@ -43,7 +44,7 @@ public final class a4 {
 
         /** key and contentType map an index to the item's key and type; a null key keys the
          *  item by its position. */
-        public void items(int count, o10 key, o10 contentType, kk content) {
+        public void items(int count, Function1<Object, Object> key, Function1<Object, Object> contentType, kk content) {
             for (int i = 0; i < count; i++) {
                 entries.add(new Object[] {key == null ? null : key.invoke(i), content, i,
                         contentType.invoke(i)});
@@ -52,7 +53,7 @@ public final class a4 {
     }
 
     /** A vertical scrolling list; content fills it with items. */
-    public static void lazyColumn(ij0 modifier, o10 content, nl composer) {
+    public static void lazyColumn(ij0 modifier, Function1<Object, Object> content, nl composer) {
         k20 c = (k20) composer;
         Items items = new Items();
         content.invoke(items);
@@ -91,7 +92,7 @@ public final class a4 {
     public static final int c = Gravity.TOP;
 
     /** Applies block to the view, as a layer of drawing properties. */
-    public static ij0 y(ij0 modifier, o10 block) {
+    public static ij0 y(ij0 modifier, Function1<Object, Object> block) {
         return modifier.c(block::invoke);
     }
 }

@@ -6,16 +6,19 @@ import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** Stand-in for the basic text field: an EditText that decorationBox places; edits call onValueChange. */
 public final class bc {
-    public static void a(String value, o10 onValueChange, ij0 modifier, boolean enabled, ch1 style,
+    public static void a(String value, Function1<Object, Object> onValueChange, ij0 modifier, boolean enabled, ch1 style,
                          n90 keyboardOptions, m90 keyboardActions, int maxLines, int minLines,
-                         dn1 transformation, o10 onTextLayout, wk0 source, nd cursorBrush,
+                         dn1 transformation, Function1<Object, Object> onTextLayout, wk0 source, nd cursorBrush,
                          kk decorationBox, nl composer, int changed, int changed1) {
         k20 c = (k20) composer;
         // The inner field builds its EditText each time it runs, as the scopes around it rebuild theirs.
-        s10 innerTextField = (inner, flags) -> {
+        Function2<Object, Object, Object> innerTextField = (inner, flags) -> {
             EditText edit = new EditText(c.context);
             edit.setText(value);
             edit.setEnabled(enabled);
@@ -50,7 +53,7 @@ public final class bc {
             edit.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> onTextLayout.invoke(edit.getLayout()));
             c.emit(edit);
             if (source.focused) edit.requestFocus();
-            return nk1.a;
+            return Unit.INSTANCE;
         };
         LinearLayout box = new LinearLayout(c.context);
         box.setOrientation(LinearLayout.VERTICAL);

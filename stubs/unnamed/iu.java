@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Stand-in for the state factories. */
 public final class iu {
     /** A new mutable state. */
@@ -20,7 +22,7 @@ public final class iu {
     }
 
     /** A value made once by init and remembered from then on. */
-    public static Object L(Object[] inputs, d10 init, nl composer, int changed) {
+    public static Object L(Object[] inputs, Function0<Object> init, nl composer, int changed) {
         k20 c = (k20) composer;
         Object value = c.L();
         if (value == ml.a) c.g0(value = init.invoke());

@@ -73,7 +73,7 @@ public class k20 extends ComposerImpl {
         }
     }
 
-    private k20(Context context, LinearLayout host, s10 content) {
+    private k20(Context context, LinearLayout host, Function2<Object, Object, Object> content) {
         this.context = context;
         // Animations wait for frames; the clock hands them the Choreographer's frames.
         clock = new BroadcastFrameClock(() -> {
@@ -86,7 +86,7 @@ public class k20 extends ComposerImpl {
     }
 
     /** Shows content as the activity's views and composes it at once. */
-    public static k20 setContent(Activity activity, s10 content) {
+    public static k20 setContent(Activity activity, Function2<Object, Object, Object> content) {
         k20[] composer = new k20[1];
         LinearLayout host = new LinearLayout(activity) {
             private int touched;

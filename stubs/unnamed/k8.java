@@ -10,6 +10,8 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Stand-in for an animated value: the animation library's Animatable, whose every frame is
  *  written to this state, so the scopes that read it run again. */
@@ -44,7 +46,7 @@ public class k8 extends tl0 {
         Object state = c.L();
         if (state == ml.a) c.g0(state = new k8(target, converter));
         k8 k = (k8) state;
-        c.launch((s10) (scope, continuation) -> target == k.anim.getTargetValue() ? nk1.a
+        c.launch((Function2<Object, Object, Object>) (scope, continuation) -> target == k.anim.getTargetValue() ? Unit.INSTANCE
                 : k.to(target, spec, continuation), key);
         return k;
     }

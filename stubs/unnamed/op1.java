@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** Stand-in for effects and control colours. */
 public final class op1 {
@@ -16,12 +18,12 @@ public final class op1 {
     }
 
     /** Runs block as a coroutine while both keys stay the same. */
-    public static void l(boolean key1, boolean key2, s10 block, nl composer) {
+    public static void l(boolean key1, boolean key2, Function2<Object, Object, Object> block, nl composer) {
         ((k20) composer).launch(block, key1, key2);
     }
 
     /** A view that onDraw paints: it gets the Canvas. */
-    public static void b(ij0 modifier, o10 onDraw, nl composer, int changed) {
+    public static void b(ij0 modifier, Function1<Object, Object> onDraw, nl composer, int changed) {
         k20 c = (k20) composer;
         View view = new View(c.context);
         bk1.x(modifier, onDraw).applyTo(view);

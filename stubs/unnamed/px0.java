@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.widget.LinearLayout;
+import kotlin.jvm.functions.Function2;
 
 /** Stand-in for a restart scope: d re-runs its function when a state it read is written. */
 public final class px0 {
-    public s10 d;
+    public Function2<Object, Object, Object> d;
     final k20 composer;
     final px0 parent;
     final int depth;

@@ -6,7 +6,7 @@ import java.util.Set;
 
 /** Stand-in for the UI library's mutable state, joined to the runtime's MutableState. A read
  *  during composition subscribes the running scope; a write of another value re-runs it. */
-public class tl0 implements androidx.compose.runtime.MutableState<Object>, ha1 {
+public class tl0 implements androidx.compose.runtime.MutableState<Object> {
     private volatile Object value;
     private final Set<px0> readers = new LinkedHashSet<>();
 

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.widget.Switch;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** Stand-in for a row's leading content: the switch, when the control sits at the start. */
-public class ug implements s10 {
+public class ug implements Function2<Object, Object, Object> {
     final tg position;
     private final boolean checked;
     private final bi colors;
@@ -23,15 +26,15 @@ public class ug implements s10 {
 
     @Override
     public Object invoke(Object composer, Object flags) {
-        if (!shown()) return nk1.a;
+        if (!shown()) return Unit.INSTANCE;
         k20 c = (k20) composer;
         Switch control = new Switch(c.context);
         control.setChecked(checked);
         control.setTrackTintList(new ColorStateList(new int[][] {
                 {android.R.attr.state_checked}, {}}, new int[] {bi.argb(colors.a), 0xFF9E9E9E}));
         control.setOnCheckedChangeListener((view, isChecked) ->
-                ((o10) onCheckedChange.getValue()).invoke(isChecked));
+                ((Function1<Object, Object>) onCheckedChange.getValue()).invoke(isChecked));
         c.emit(control);
-        return nk1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /** Stand-in for a row's click: flips the switch through the latest change callback. */
-public final class wg implements d10 {
+public final class wg implements Function0<Object> {
     private final boolean checked;
     private final tl0 onCheckedChange;
 
@@ -13,7 +17,7 @@ public final class wg implements d10 {
 
     @Override
     public Object invoke() {
-        ((o10) onCheckedChange.getValue()).invoke(!checked);
-        return nk1.a;
+        ((Function1<Object, Object>) onCheckedChange.getValue()).invoke(!checked);
+        return Unit.INSTANCE;
     }
 }

@@ -4,14 +4,17 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /** Stand-in for the box border drawing: a rounded outline, its width and colour read when drawn. */
-public final class x91 implements o10 {
+public final class x91 implements Function1<Object, Object> {
     private final float radius;
-    private final d10 width;
-    private final d10 color;
+    private final Function0<Object> width;
+    private final Function0<Object> color;
 
-    public x91(float radius, d10 width, boolean offscreen, d10 color) {
+    public x91(float radius, Function0<Object> width, boolean offscreen, Function0<Object> color) {
         this.radius = radius;
         this.width = width;
         this.color = color;
@@ -29,6 +32,6 @@ public final class x91 implements o10 {
         RectF box = new RectF(canvas.getClipBounds());
         box.inset(inset, inset);
         canvas.drawRoundRect(box, radius * density, radius * density, paint);
-        return nk1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import androidx.compose.animation.core.AnimationSpec;
 import androidx.compose.animation.core.AnimationSpecKt;
+import kotlin.jvm.functions.Function0;
 
 /** Stand-in for the tween spec, the clickable and background modifiers and the fill alignment. */
 public final class zf {
@@ -15,7 +16,7 @@ public final class zf {
 
     /** Clickable; bit 0 of defaults leaves enabled at true. */
     public static ij0 j(ij0 modifier, boolean enabled, Object label, Object role, Object indication,
-                        d10 onClick, int defaults) {
+                        Function0<Object> onClick, int defaults) {
         boolean on = (defaults & 1) != 0 || enabled;
         return modifier.c(view -> {
             view.setOnClickListener(v -> onClick.invoke());

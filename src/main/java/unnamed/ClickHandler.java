@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** A click: calls the latest click callback in the state. */
-public final class ClickHandler implements d10 {
+public final class ClickHandler implements Function0<Object> {
     private final tl0 onClick;
 
     public ClickHandler(tl0 onClick, int variant) {
@@ -10,6 +12,6 @@ public final class ClickHandler implements d10 {
 
     @Override
     public Object invoke() {
-        return ((d10) onClick.getValue()).invoke();
+        return ((Function0<Object>) onClick.getValue()).invoke();
     }
 }

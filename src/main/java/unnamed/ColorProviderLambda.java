@@ -1,10 +1,13 @@
 package unnamed;
 
-/** Reads an animated colour state when the drawing asks for it. */
-public final class ColorProviderLambda implements d10 {
-    private final ha1 state;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
 
-    public ColorProviderLambda(int variant, ha1 state) {
+/** Reads an animated colour state when the drawing asks for it. */
+public final class ColorProviderLambda implements Function0<Object> {
+    private final State<Object> state;
+
+    public ColorProviderLambda(int variant, State<Object> state) {
         this.state = state;
     }
 

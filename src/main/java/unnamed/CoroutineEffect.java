@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Launched effect: fades the field's content in, animating its progress to 1. */
-public final class CoroutineEffect implements s10 {
+public final class CoroutineEffect implements Function2<Object, Object, Object> {
     private final k8 progress;
 
     public CoroutineEffect(k8 progress, Object continuation, int variant) {

@@ -4,18 +4,21 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** Draws the line indicator: a line along the bottom, shown by its progress, and while focused a
  *  thicker focus line that grows from the middle with its own progress. */
-public final class DrawerFunction3Lambda implements o10 {
+public final class DrawerFunction3Lambda implements Function1<Object, Object> {
     private final boolean focused;
-    private final ha1 thickness;
-    private final ha1 color;
+    private final State<Object> thickness;
+    private final State<Object> color;
     private final k8 progress;
-    private final ha1 focusColor;
+    private final State<Object> focusColor;
     private final k8 focusProgress;
 
-    public DrawerFunction3Lambda(boolean focused, ha1 thickness, ha1 color, k8 progress, ha1 focusColor,
+    public DrawerFunction3Lambda(boolean focused, State<Object> thickness, State<Object> color, k8 progress, State<Object> focusColor,
                                  k8 focusProgress) {
         this.focused = focused;
         this.thickness = thickness;
@@ -40,6 +43,6 @@ public final class DrawerFunction3Lambda implements o10 {
             canvas.drawRect(r.exactCenterX() - half, r.bottom - re1.focusedIndicatorThickness * density,
                     r.exactCenterX() + half, r.bottom, paint);
         }
-        return nk1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
-/** Reads an animated dp state, as a float, when the drawing asks for it. */
-public final class DrawerFunctionHolder implements d10 {
-    private final ha1 state;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
 
-    public DrawerFunctionHolder(ha1 state, int variant) {
+/** Reads an animated dp state, as a float, when the drawing asks for it. */
+public final class DrawerFunctionHolder implements Function0<Object> {
+    private final State<Object> state;
+
+    public DrawerFunctionHolder(State<Object> state, int variant) {
         this.state = state;
     }
 

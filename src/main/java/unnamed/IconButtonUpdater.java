@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /** Runs iconButton again, with the values it resolved, when its scope recomposes. */
-public final class IconButtonUpdater implements s10 {
+public final class IconButtonUpdater implements Function2<Object, Object, Object> {
     private final long color;
-    private final d10 onClick;
+    private final Function0<Object> onClick;
     private final int changed;
 
-    public IconButtonUpdater(long color, d10 onClick, int changed) {
+    public IconButtonUpdater(long color, Function0<Object> onClick, int changed) {
         this.color = color;
         this.onClick = onClick;
         this.changed = changed;
@@ -15,6 +19,6 @@ public final class IconButtonUpdater implements s10 {
     @Override
     public Object invoke(Object composer, Object flags) {
         TextFieldComponents.iconButton(color, onClick, (nl) composer, changed | 1);
-        return nk1.a;
+        return Unit.INSTANCE;
     }
 }

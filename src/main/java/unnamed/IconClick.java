@@ -5,10 +5,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** Draws the icon button's placeholder art: a solid dot in its colour, with the word "Close" on
  *  it for the X that xClick names. */
-public final class IconClick implements o10 {
+public final class IconClick implements Function1<Object, Object> {
     private final long color;
 
     public IconClick(int variant, long color) {
@@ -25,7 +27,7 @@ public final class IconClick implements o10 {
         canvas.drawCircle(r.exactCenterX(), r.exactCenterY(), radius, paint);
         word(canvas, new RectF(r.exactCenterX() - radius, r.exactCenterY() - radius,
                 r.exactCenterX() + radius, r.exactCenterY() + radius), "Close", paint.getColor());
-        return nk1.a;
+        return Unit.INSTANCE;
     }
 
     /** Writes word across the middle of shape, in black or white, whichever reads on color as it

@@ -1,9 +1,10 @@
 package unnamed;
 
 import io.github.evvibex.lime.ComposableSingletons$MainActivityKt;
+import kotlin.jvm.functions.Function3;
 
 /** The compiler's shared lambda class: its index picks which fixed text block it runs. */
-public final class IndexedLambda implements t10 {
+public final class IndexedLambda implements Function3<Object, Object, Object, Object> {
     private final int index;
 
     public IndexedLambda(int index) {

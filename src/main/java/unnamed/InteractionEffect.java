@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /** Launched effect: follows the interaction source's focus changes into the focus state. */
-public final class InteractionEffect implements s10 {
+public final class InteractionEffect implements Function2<Object, Object, Object> {
     private final wk0 source;
     private final tl0 focused;
 
@@ -14,7 +17,7 @@ public final class InteractionEffect implements s10 {
     public Object invoke(Object scope, Object continuation) {
         return source.interactions.collect((interaction, c) -> {
             focused.setValue(interaction);
-            return nk1.a;
+            return Unit.INSTANCE;
         }, (kotlin.coroutines.Continuation<?>) continuation);
     }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /** Launched effect: animates the line indicator, shown while enabled, its focus line while also focused. */
-public final class LineEffect implements s10 {
+public final class LineEffect implements Function2<Object, Object, Object> {
     private final boolean enabled;
     private final boolean focused;
     private final k8 lineProgress;

@@ -1,13 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /** Runs passwordVisibilityToggle again, with the values it resolved, when its scope recomposes. */
-public final class PasswordVisibilityToggleUpdater implements s10 {
+public final class PasswordVisibilityToggleUpdater implements Function2<Object, Object, Object> {
     private final boolean shown;
     private final long color;
-    private final d10 onClick;
+    private final Function0<Object> onClick;
     private final int changed;
 
-    public PasswordVisibilityToggleUpdater(boolean shown, long color, d10 onClick, int changed) {
+    public PasswordVisibilityToggleUpdater(boolean shown, long color, Function0<Object> onClick, int changed) {
         this.shown = shown;
         this.color = color;
         this.onClick = onClick;
@@ -17,6 +21,6 @@ public final class PasswordVisibilityToggleUpdater implements s10 {
     @Override
     public Object invoke(Object composer, Object flags) {
         TextFieldComponents.passwordVisibilityToggle(shown, color, onClick, (nl) composer, changed | 1);
-        return nk1.a;
+        return Unit.INSTANCE;
     }
 }

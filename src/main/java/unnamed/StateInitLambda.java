@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Makes the text field's remembered text state, empty at first. */
-public final class StateInitLambda implements d10 {
+public final class StateInitLambda implements Function0<Object> {
     public StateInitLambda(int variant) {
     }
 

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.os.Build;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public abstract class TextFieldComponents {
 
@@ -20,7 +24,7 @@ public abstract class TextFieldComponents {
     // ---------------------------------------------------------
     public static final void textFieldInput(
             String value,
-            o10 innerTextField,
+            Function1<Object, Object> innerTextField,
             ij0 modifier,
             IndicatorShape indicatorShape,
             long containerColor,
@@ -35,7 +39,7 @@ public abstract class TextFieldComponents {
             int scopeTrailingIcon,
             int visualTransformation0,
             dn1 visualTransformation,
-            o10 callback5,
+            Function1<Object, Object> callback5,
             nd cursorBrush,
             nl composer,
             int restart1) {
@@ -53,7 +57,7 @@ public abstract class TextFieldComponents {
         n90 resolvedLeading;
         m90 resolvedTrailing;
         nd resolvedCursorBrush;
-        o10 resolvedCallback;
+        Function1<Object, Object> resolvedCallback;
         ch1 resolvedStyle;
         TextFieldColors resolvedColors;
         IndicatorShape resolvedShape;
@@ -149,7 +153,7 @@ public abstract class TextFieldComponents {
                     noOp = new TextFieldInput1Lambda(12);
                     composer0.g0(noOp);
                 }
-                resolvedCallback = (o10) noOp;
+                resolvedCallback = (Function1<Object, Object>) noOp;
 
                 // The cursor brush follows focusedIndicatorColor of the colors resolved just
                 // above.
@@ -192,7 +196,7 @@ public abstract class TextFieldComponents {
                 effect = new InteractionEffect(interactionSource, holder, null, 0);
                 composer0.g0(effect);
             }
-            op1.k(composer0, (s10) effect, interactionSource);
+            op1.k(composer0, (Function2<Object, Object, Object>) effect, interactionSource);
 
             boolean isNotEmpty = value.length() > 0;
             // Focus counts only while isExpanded is true.
@@ -216,7 +220,7 @@ public abstract class TextFieldComponents {
             }
 
             tl0 state0 = iu.O(innerTextField, composer0);
-            ha1 callbackState = iu.O(resolvedCallback, composer0);
+            State<Object> callbackState = iu.O(resolvedCallback, composer0);
             long color = ((bi) composer0.j(vm.a)).a;
             long inactive = resolvedColors.inactiveColor;
 
@@ -247,7 +251,7 @@ public abstract class TextFieldComponents {
                 composer0.g0(holder0);
             }
 
-            tl0 textState = (tl0) iu.L(inputs, (d10) holder0, composer0, 48);
+            tl0 textState = (tl0) iu.L(inputs, (Function0<Object>) holder0, composer0, 48);
             composer0.W(-2048794342);
             composer0.p(false);
             composer0.W(-2048689934);
@@ -258,9 +262,9 @@ public abstract class TextFieldComponents {
                 composer0.g0(handler);
             }
 
-            o10 cb0 = (o10) handler;
+            Function1<Object, Object> cb0 = (Function1<Object, Object>) handler;
             composer0.p(false);
-            o10 layoutCallback = (o10) callbackState.getValue();
+            Function1<Object, Object> layoutCallback = (Function1<Object, Object>) callbackState.getValue();
 
             // resolvedPadding and resolvedContainerColor are assigned inside this argument list.
             // Together with the else branch, this sets every resolved local on both paths before
@@ -356,11 +360,11 @@ public abstract class TextFieldComponents {
             String shape,
             boolean density0,
             boolean horizontalPadding,
-            d10 color,
+            Function0<Object> color,
             Boolean text1,
-            d10 secondaryContent,
+            Function0<Object> secondaryContent,
             boolean value0,
-            s10 isSuccess,
+            Function2<Object, Object, Object> isSuccess,
             nl isFocused,
             int isError,
             int enabled2) {
@@ -430,7 +434,7 @@ public abstract class TextFieldComponents {
         if (composer0.O(compose3 & 1, (compose3 & 0x12492493) != 306783378 || (compose1 & 0x12492493) != 306783378)) {
             // The focused thickness and the focused color are used only when whiteSpace and value0
             // are both true.
-            ha1 pos0 = m8.a(
+            State<Object> pos0 = m8.a(
                     whiteSpace && value0 ? re1.focusedIndicatorThickness : re1.unfocusedIndicatorThickness,
                     null, composer0, 0, 14);
 
@@ -438,10 +442,10 @@ public abstract class TextFieldComponents {
             int duration = labelAnimationDuration;
             fp easing = standardEasing;
 
-            ha1 container = k71.a(indicatorTarget, zf.I(duration, easing, 2), composer0, 48, 12);
-            ha1 indicator = k71.a(colorsObj.unfocusedIndicatorColor, zf.I(duration, easing, 2), composer0, 48, 12);
-            ha1 topTint = m8.a(re1.unfocusedIndicatorThickness, zf.I(duration, easing, 2), composer0, 48, 12);
-            ha1 arrow = k71.a(colorsObj.focusedIndicatorColor, zf.I(duration, easing, 2), composer0, 48, 12);
+            State<Object> container = k71.a(indicatorTarget, zf.I(duration, easing, 2), composer0, 48, 12);
+            State<Object> indicator = k71.a(colorsObj.unfocusedIndicatorColor, zf.I(duration, easing, 2), composer0, 48, 12);
+            State<Object> topTint = m8.a(re1.unfocusedIndicatorThickness, zf.I(duration, easing, 2), composer0, 48, 12);
+            State<Object> arrow = k71.a(colorsObj.focusedIndicatorColor, zf.I(duration, easing, 2), composer0, 48, 12);
 
             Object animatable = composer0.L();
             be1 empty = ml.a;
@@ -477,7 +481,7 @@ public abstract class TextFieldComponents {
                     composer0.g0(effect);
                 }
 
-                op1.l(value0, whiteSpace, (s10) effect, composer0);
+                op1.l(value0, whiteSpace, (Function2<Object, Object, Object>) effect, composer0);
                 composer0.p(false);
             } else {
                 composer0.W(1307186256);
@@ -505,9 +509,9 @@ public abstract class TextFieldComponents {
                 composer0.g0(effect1);
             }
 
-            op1.k(composer0, (s10) effect1, key1);
+            op1.k(composer0, (Function2<Object, Object, Object>) effect1, key1);
 
-            ha1 space = k71.a(
+            State<Object> space = k71.a(
                     !whiteSpace ? colorsObj.inactiveColor : colorsObj.focusedLabelColor,
                     zf.I(duration, easing, 2),
                     composer0, 48, 12);
@@ -522,7 +526,7 @@ public abstract class TextFieldComponents {
             // standardEasing.
             int placeholderTime = placeholderDuration;
             fp fade = fadeInEasing;
-            ha1 borderShape = m8.a(animatedTop, zf.I(placeholderTime, fade, 2), composer0, 48, 12);
+            State<Object> borderShape = m8.a(animatedTop, zf.I(placeholderTime, fade, 2), composer0, 48, 12);
 
             float size = containerColor;
             // Only the state mapped to case 1 uses smallLabelFontSize. Every other state keeps the
@@ -531,7 +535,7 @@ public abstract class TextFieldComponents {
                 case 1 -> size = re1.smallLabelFontSize;
             }
 
-            ha1 innerSize = m8.a(size, zf.I(placeholderTime, fade, 2), composer0, 48, 12);
+            State<Object> innerSize = m8.a(size, zf.I(placeholderTime, fade, 2), composer0, 48, 12);
 
             // w00.g is chosen only for a Floating label on a Rectangle shape; all other
             // combinations get w00.f.
@@ -576,7 +580,7 @@ public abstract class TextFieldComponents {
                         composer0.g0(effect2);
                     }
 
-                    d10 draw = (d10) effect2;
+                    Function0<Object> draw = (Function0<Object>) effect2;
                     changed2 = composer0.f(container);
                     effect2 = composer0.L();
                     if (changed2 || effect2 == empty) {
@@ -584,7 +588,7 @@ public abstract class TextFieldComponents {
                         composer0.g0(effect2);
                     }
 
-                    d10 func7 = (d10) effect2;
+                    Function0<Object> func7 = (Function0<Object>) effect2;
                     int surfaceColor = compose3 >> 3;
                     filter.getClass();
                     draw.getClass();
@@ -613,7 +617,7 @@ public abstract class TextFieldComponents {
                         composer0.g0(effect3);
                     }
 
-                    borderModifier = bk1.x(filter, (o10) effect3);
+                    borderModifier = bk1.x(filter, (Function1<Object, Object>) effect3);
                     composer0.p(false);
                 }
 
@@ -634,7 +638,7 @@ public abstract class TextFieldComponents {
                         composer0.g0(effect4);
                     }
 
-                    borderModifier = bk1.w(base, (o10) effect4);
+                    borderModifier = bk1.w(base, (Function1<Object, Object>) effect4);
                     composer0.p(false);
                 }
 
@@ -701,7 +705,7 @@ public abstract class TextFieldComponents {
                 composer0.g0(foo);
             }
 
-            d10 func8 = (d10) foo;
+            Function0<Object> func8 = (Function0<Object>) foo;
             boolean changed6 = composer0.h(spaceProgress);
             foo = composer0.L();
             if (changed6 || foo == empty) {
@@ -709,7 +713,7 @@ public abstract class TextFieldComponents {
                 composer0.g0(foo);
             }
 
-            d10 func4 = (d10) foo;
+            Function0<Object> func4 = (Function0<Object>) foo;
             // The flags move with their values. position's slot-1 bits go to slot 4
             // (textInputInternal), and logicalPosition's slot-5 bits go to slot 7 (position). In
             // the second word, isSuccess's bits move from compose1 slot 9 to slot 3 (content).
@@ -751,7 +755,7 @@ public abstract class TextFieldComponents {
     // ---------------------------------------------------------
     public static final void iconButton(
             long xClick,
-            d10 content,
+            Function0<Object> content,
             nl composer,
             int restart1) {
 
@@ -775,14 +779,14 @@ public abstract class TextFieldComponents {
                 composer0.g0(click);
             }
 
-            ij0 tapModifier = zf.j(outerModifier, false, null, null, null, (d10) click, 15);
+            ij0 tapModifier = zf.j(outerModifier, false, null, null, null, (Function0<Object>) click, 15);
             Object sep = composer0.L();
             // Created once; no keys.
             if (sep == empty) {
                 sep = new TextFieldInput1Lambda(13);
                 composer0.g0(sep);
             }
-            ij0 semanticsModifier = n51.a(tapModifier, (o10) sep);
+            ij0 semanticsModifier = n51.a(tapModifier, (Function1<Object, Object>) sep);
 
             qi0 callback1 = tc.c(g2.i, false);
             int probe = Long.hashCode(composer0.T);
@@ -815,7 +819,7 @@ public abstract class TextFieldComponents {
                 composer0.g0(shade);
             }
 
-            op1.b(padded, (o10) shade, composer0, 6);
+            op1.b(padded, (Function1<Object, Object>) shade, composer0, 6);
             composer0.p(true);
         } else {
             composer0.R();
@@ -836,13 +840,13 @@ public abstract class TextFieldComponents {
             w00 top,
             long width,
             LabelState textInputInternal,
-            d10 cb3,
-            d10 placeholderEditTextInput,
+            Function0<Object> cb3,
+            Function0<Object> placeholderEditTextInput,
             long position,
-            s10 supportingText,
+            Function2<Object, Object, Object> supportingText,
             ij0 leadingIcon,
             ij0 trailingIcon,
-            s10 content,
+            Function2<Object, Object, Object> content,
             nl composer,
             int padding1,
             int padding2) {
@@ -975,7 +979,7 @@ public abstract class TextFieldComponents {
                     compose.g0(foo);
                 }
 
-                o10 function0 = (o10) foo;
+                Function1<Object, Object> function0 = (Function1<Object, Object>) foo;
 
                 // value keeps bits 1–3. width's bits move from 10–12 to 7–9, and top's bits move
                 // from 7–9 to 19–21.
@@ -1022,7 +1026,7 @@ public abstract class TextFieldComponents {
                 compose.g0(result);
             }
 
-            ij0 i01 = a4.y(i00, (o10) result);
+            ij0 i01 = a4.y(i00, (Function1<Object, Object>) result);
 
             qi0 io00 = tc.c(corner00, false);
             int measurables = Long.hashCode(compose.T);
@@ -1090,7 +1094,7 @@ public abstract class TextFieldComponents {
     // ---------------------------------------------------------
     // passwordVisibilityToggle: Nút ẩn/hiện mật khẩu.
     // ---------------------------------------------------------
-    public static final void passwordVisibilityToggle(boolean enabled, long labelSize, d10 cb, nl composer, int restart1) {
+    public static final void passwordVisibilityToggle(boolean enabled, long labelSize, Function0<Object> cb, nl composer, int restart1) {
         k20 composer0 = (k20) composer;
         composer0.X(1673221331);
         int compose3 = restart1
@@ -1116,7 +1120,7 @@ public abstract class TextFieldComponents {
                 composer0.g0(click);
             }
 
-            ij0 tapModifier = zf.j(resized, false, null, null, null, (d10) click, 15);
+            ij0 tapModifier = zf.j(resized, false, null, null, null, (Function0<Object>) click, 15);
             // TextSpecHolder is rebuilt whenever the text changes, which happens whenever enabled
             // flips.
             changed = composer0.f(text);
@@ -1126,7 +1130,7 @@ public abstract class TextFieldComponents {
                 composer0.g0(sep);
             }
 
-            ij0 semanticsModifier = n51.a(tapModifier, (o10) sep);
+            ij0 semanticsModifier = n51.a(tapModifier, (Function1<Object, Object>) sep);
 
             qi0 offset = tc.c(g2.i, false);
 
@@ -1162,7 +1166,7 @@ public abstract class TextFieldComponents {
                 composer0.g0(shade2);
             }
 
-            op1.b(padded, (o10) shade2, composer0, 6);
+            op1.b(padded, (Function1<Object, Object>) shade2, composer0, 6);
             composer0.p(true);
         } else {
             composer0.R();

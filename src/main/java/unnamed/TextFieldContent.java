@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /** The text field's decoration box: composes textFieldDecoration (label, indicator, padding)
  *  around the inner field that the basic text field hands it. */
-public final class TextFieldContent implements t10 {
+public final class TextFieldContent implements Function3<Object, Object, Object, Object> {
     private final String label;
     private final LabelState labelState;
     private final ch1 style;
@@ -32,7 +36,7 @@ public final class TextFieldContent implements t10 {
     public Object invoke(Object innerTextField, Object composer, Object flags) {
         TextFieldComponents.textFieldDecoration(label, labelState, bv.value(style.fontSize), colors,
                 cornerRadius, contentPadding, shape, (Boolean) focused.getValue(), null, false, false,
-                null, null, null, enabled, (s10) innerTextField, (nl) composer, 0, 0);
-        return nk1.a;
+                null, null, null, enabled, (Function2<Object, Object, Object>) innerTextField, (nl) composer, 0, 0);
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /** Runs textFieldDecoration again, with the values it resolved, when its scope recomposes. */
-public final class TextFieldDecorationUpdater implements s10 {
+public final class TextFieldDecorationUpdater implements Function2<Object, Object, Object> {
     private final String label;
     private final LabelState labelState;
     private final float labelSize;
@@ -13,19 +17,19 @@ public final class TextFieldDecorationUpdater implements s10 {
     private final String supportingText;
     private final boolean supportingFocused;
     private final boolean supportingEnabled;
-    private final d10 supportingColor;
+    private final Function0<Object> supportingColor;
     private final Boolean supportingError;
-    private final d10 supportingContent;
+    private final Function0<Object> supportingContent;
     private final boolean enabled;
-    private final s10 innerTextField;
+    private final Function2<Object, Object, Object> innerTextField;
     private final int changed;
     private final int changed1;
 
     public TextFieldDecorationUpdater(String label, LabelState labelState, float labelSize, TextFieldColors colors,
                                       float cornerRadius, long contentPadding, IndicatorShape shape,
                                       boolean focused, String supportingText, boolean supportingFocused,
-                                      boolean supportingEnabled, d10 supportingColor, Boolean supportingError,
-                                      d10 supportingContent, boolean enabled, s10 innerTextField, int changed,
+                                      boolean supportingEnabled, Function0<Object> supportingColor, Boolean supportingError,
+                                      Function0<Object> supportingContent, boolean enabled, Function2<Object, Object, Object> innerTextField, int changed,
                                       int changed1) {
         this.label = label;
         this.labelState = labelState;
@@ -53,6 +57,6 @@ public final class TextFieldDecorationUpdater implements s10 {
                 contentPadding, shape, focused, supportingText, supportingFocused, supportingEnabled,
                 supportingColor, supportingError, supportingContent, enabled, innerTextField, (nl) composer,
                 changed | 1, changed1);
-        return nk1.a;
+        return Unit.INSTANCE;
     }
 }

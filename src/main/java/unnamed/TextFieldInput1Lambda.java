@@ -2,9 +2,11 @@ package unnamed;
 
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** The compiler's shared lambda: 12 takes the text layout and does nothing; 13 gives a view the button role. */
-public final class TextFieldInput1Lambda implements o10 {
+public final class TextFieldInput1Lambda implements Function1<Object, Object> {
     private final int variant;
 
     public TextFieldInput1Lambda(int variant) {
@@ -20,6 +22,6 @@ public final class TextFieldInput1Lambda implements o10 {
                 info.setClassName("android.widget.Button");
             }
         });
-        return nk1.a;
+        return Unit.INSTANCE;
     }
 }

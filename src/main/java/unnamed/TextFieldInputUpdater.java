@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /** Runs textFieldInput again, with the values it resolved, when its scope recomposes. */
-public final class TextFieldInputUpdater implements s10 {
+public final class TextFieldInputUpdater implements Function2<Object, Object, Object> {
     private final String value;
-    private final o10 onValueChange;
+    private final Function1<Object, Object> onValueChange;
     private final ij0 modifier;
     private final IndicatorShape shape;
     private final long contentPadding;
@@ -18,15 +22,15 @@ public final class TextFieldInputUpdater implements s10 {
     private final int maxLines;
     private final int minLines;
     private final dn1 transformation;
-    private final o10 onTextLayout;
+    private final Function1<Object, Object> onTextLayout;
     private final nd cursorBrush;
     private final int changed;
 
-    public TextFieldInputUpdater(String value, o10 onValueChange, ij0 modifier, IndicatorShape shape,
+    public TextFieldInputUpdater(String value, Function1<Object, Object> onValueChange, ij0 modifier, IndicatorShape shape,
                                  long contentPadding, TextFieldColors colors, float cornerRadius, String label,
                                  boolean singleLine, boolean enabled, ch1 style, n90 keyboardOptions,
                                  m90 keyboardActions, int maxLines, int minLines, dn1 transformation,
-                                 o10 onTextLayout, nd cursorBrush, int changed) {
+                                 Function1<Object, Object> onTextLayout, nd cursorBrush, int changed) {
         this.value = value;
         this.onValueChange = onValueChange;
         this.modifier = modifier;
@@ -53,6 +57,6 @@ public final class TextFieldInputUpdater implements s10 {
         TextFieldComponents.textFieldInput(value, onValueChange, modifier, shape, contentPadding, colors,
                 cornerRadius, label, singleLine, enabled, style, keyboardOptions, keyboardActions, maxLines,
                 minLines, transformation, onTextLayout, cursorBrush, (nl) composer, changed | 1);
-        return nk1.a;
+        return Unit.INSTANCE;
     }
 }

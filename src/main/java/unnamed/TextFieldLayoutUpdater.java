@@ -1,25 +1,29 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /** Runs textFieldLayout again, with the values it resolved, when its scope recomposes. */
-public final class TextFieldLayoutUpdater implements s10 {
+public final class TextFieldLayoutUpdater implements Function2<Object, Object, Object> {
     private final String label;
     private final float labelSize;
     private final w00 labelWeight;
     private final long labelColor;
     private final LabelState labelState;
-    private final d10 labelOffset;
-    private final d10 contentAlpha;
+    private final Function0<Object> labelOffset;
+    private final Function0<Object> contentAlpha;
     private final long contentPadding;
-    private final s10 supportingText;
+    private final Function2<Object, Object, Object> supportingText;
     private final ij0 indicator;
     private final ij0 padding;
-    private final s10 content;
+    private final Function2<Object, Object, Object> content;
     private final int changed;
     private final int changed1;
 
     public TextFieldLayoutUpdater(String label, float labelSize, w00 labelWeight, long labelColor,
-                                  LabelState labelState, d10 labelOffset, d10 contentAlpha, long contentPadding,
-                                  s10 supportingText, ij0 indicator, ij0 padding, s10 content, int changed,
+                                  LabelState labelState, Function0<Object> labelOffset, Function0<Object> contentAlpha, long contentPadding,
+                                  Function2<Object, Object, Object> supportingText, ij0 indicator, ij0 padding, Function2<Object, Object, Object> content, int changed,
                                   int changed1) {
         this.label = label;
         this.labelSize = labelSize;
@@ -42,6 +46,6 @@ public final class TextFieldLayoutUpdater implements s10 {
         TextFieldComponents.textFieldLayout(label, labelSize, labelWeight, labelColor, labelState, labelOffset,
                 contentAlpha, contentPadding, supportingText, indicator, padding, content, (nl) composer,
                 changed | 1, changed1);
-        return nk1.a;
+        return Unit.INSTANCE;
     }
 }

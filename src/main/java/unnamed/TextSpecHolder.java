@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** Sets a view's content description. */
-public final class TextSpecHolder implements o10 {
+public final class TextSpecHolder implements Function1<Object, Object> {
     private final String text;
 
     public TextSpecHolder(String text, int variant) {
@@ -13,6 +15,6 @@ public final class TextSpecHolder implements o10 {
     @Override
     public Object invoke(Object target) {
         ((View) target).setContentDescription(text);
-        return nk1.a;
+        return Unit.INSTANCE;
     }
 }

@@ -24,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** The text field, icon button and password toggle, composed on the stand-in composer. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,17 +37,17 @@ public class TextFieldComponentsTest {
             bi.of(0xFF938F99), bi.of(0xFF6750A4), GREY, bi.of(0xFF6750A4), bi.of(0xFFB3261E));
     private static final ch1 STYLE = new ch1(16L, bv.y(16));
     private final List<Object> calls = new ArrayList<>();
-    private final o10 onValueChange = text -> {
+    private final Function1<Object, Object> onValueChange = text -> {
         calls.add(text);
-        return nk1.a;
+        return Unit.INSTANCE;
     };
-    private final d10 onClick = () -> {
+    private final Function0<Object> onClick = () -> {
         calls.add("click");
-        return nk1.a;
+        return Unit.INSTANCE;
     };
 
     /** The example: composes content into an Activity and prints the views it made. */
-    private ViewGroup compose(s10 content) {
+    private ViewGroup compose(Function2<Object, Object, Object> content) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         k20.setContent(activity, content);
         ShadowLooper.idleMainLooper();
@@ -105,14 +109,14 @@ public class TextFieldComponentsTest {
     private void multiLine(String value, boolean enabled, Object composer) {
         TextFieldComponents.textFieldInput(value, onValueChange, fj0.a, IndicatorShape.Line, re1.lineContentPadding,
                 COLORS, 10f, "Name", false, enabled, STYLE, n90.a, m90.a, 5, 1, be1.j,
-                layout -> nk1.a, new i91(COLORS.cursorColor), (nl) composer, 1);
+                layout -> Unit.INSTANCE, new i91(COLORS.cursorColor), (nl) composer, 1);
     }
 
     @Test
     public void textFieldInputShowsValueAndReportsEdits() {
         ViewGroup root = compose((c, f) -> {
             field("abc", "Name", c);
-            return nk1.a;
+            return Unit.INSTANCE;
         });
         EditText edit = find(root, EditText.class, "abc");
         assertNull("a single-line field with text shows no label", find(root, TextView.class, "Name"));
@@ -126,7 +130,7 @@ public class TextFieldComponentsTest {
             field("", "Name", c);
             multiLine("abc", true, c);
             field("", "", c);
-            return nk1.a;
+            return Unit.INSTANCE;
         });
         assertEquals(16f, find(root.getChildAt(0), TextView.class, "Name").getTextSize(), 0f);
         assertEquals(re1.smallLabelFontSize, find(root.getChildAt(1), TextView.class, "Name").getTextSize(), 0f);
@@ -138,7 +142,7 @@ public class TextFieldComponentsTest {
     public void iconButtonIsRoundClickableOfButtonSize() {
         View button = clickable(compose((c, f) -> {
             TextFieldComponents.iconButton(GREY, onClick, (nl) c, 0);
-            return nk1.a;
+            return Unit.INSTANCE;
         }));
         assertEquals(Math.round(re1.iconButtonSize * button.getResources().getDisplayMetrics().density),
                 button.getLayoutParams().width);
@@ -155,7 +159,7 @@ public class TextFieldComponentsTest {
         ViewGroup root = compose((c, f) -> {
             TextFieldComponents.passwordVisibilityToggle(true, GREY, onClick, (nl) c, 0);
             TextFieldComponents.passwordVisibilityToggle(false, GREY, onClick, (nl) c, 0);
-            return nk1.a;
+            return Unit.INSTANCE;
         });
         View hide = clickable(root.getChildAt(0));
         assertEquals("Hide password", hide.getContentDescription());
@@ -176,7 +180,7 @@ public class TextFieldComponentsTest {
             multiLine("", (Boolean) enabled.getValue(), c);
             new IconButtonUpdater(GREY, onClick, 0).invoke(c, 0);
             new PasswordVisibilityToggleUpdater(false, GREY, onClick, 0).invoke(c, 0);
-            return nk1.a;
+            return Unit.INSTANCE;
         });
         assertEquals(16f, find(root, TextView.class, "Name").getTextSize(), 0f);
         find(root, EditText.class, "").requestFocus();

@@ -3,14 +3,11 @@ package io.github.evvibex.lime
 import unnamed.aj
 import unnamed.at
 import unnamed.bv
-import unnamed.d10
 import unnamed.fj0
 import unnamed.k20
 import unnamed.ml
-import unnamed.nk1
 import unnamed.nl
 import unnamed.p71
-import unnamed.t10
 import unnamed.tl0
 
 internal class CreditDetailContent(
@@ -19,7 +16,7 @@ internal class CreditDetailContent(
     private val documentTitle: tl0,
     private val documentAsset: tl0,
     private val page: tl0,
-) : t10 {
+) : (Any?, Any?, Any?) -> Any? {
 
     /**
      * Shows description, licence line and two actions: one opens the licence document, the other
@@ -49,7 +46,7 @@ internal class CreditDetailContent(
                 composerImpl.g0(licenseAction)
             }
             activity.Destination("\u67e5\u770b\u8bb8\u53ef\u8bc1", null,
-                    licenseAction as d10, composerImpl, 6, 2)
+                    licenseAction as () -> Any?, composerImpl, 6, 2)
             // `or`, not `||`, so every f and h call runs even after one returns true; only
             // activity and credit are compared, the two values CreditProjectAction captures.
             val projectChanged = composerImpl.h(activity) or composerImpl.h(credit)
@@ -58,7 +55,7 @@ internal class CreditDetailContent(
                 projectAction = CreditProjectAction(activity, credit)
                 composerImpl.g0(projectAction)
             }
-            activity.Destination("\u9879\u76ee\u4e3b\u9875", null, projectAction as d10,
+            activity.Destination("\u9879\u76ee\u4e3b\u9875", null, projectAction as () -> Any?,
                     composerImpl, 6, 2)
         } else {
             composerImpl.R()
@@ -67,6 +64,6 @@ internal class CreditDetailContent(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         invoke(p1 as aj, p2 as nl, (p3 as Number).toInt())
-        return nk1.a
+        return Unit
     }
 }

@@ -1,7 +1,5 @@
 package io.github.evvibex.lime
 
-import unnamed.d10
-import unnamed.nk1
 import unnamed.tl0
 
 internal class CreditLicenseAction(
@@ -9,7 +7,7 @@ internal class CreditLicenseAction(
     private val documentTitle: tl0,
     private val documentAsset: tl0,
     private val page: tl0,
-) : d10 {
+) : () -> Any? {
 
     /**
      * Example: name "X" with the default licence gives title "X · Apache-2.0" and asset
@@ -23,6 +21,6 @@ internal class CreditLicenseAction(
 
     override fun invoke(): Any? {
         showLicense()
-        return nk1.a
+        return Unit
     }
 }

@@ -1,12 +1,9 @@
 package io.github.evvibex.lime
 
-import unnamed.d10
-import unnamed.nk1
-
 internal class CreditProjectAction(
     private val activity: MainActivity,
     private val credit: OpenSourceCredit,
-) : d10 {
+) : () -> Any? {
 
     /**
      * Hands credit.url to the activity as is; nothing checks it here.
@@ -17,6 +14,6 @@ internal class CreditProjectAction(
 
     override fun invoke(): Any? {
         openHomepage()
-        return nk1.a
+        return Unit
     }
 }

@@ -3,10 +3,8 @@ package io.github.evvibex.lime
 import unnamed.bk1
 import unnamed.ib0
 import unnamed.k20
-import unnamed.nk1
 import unnamed.nl
 import unnamed.tl0
-import unnamed.u10
 
 class LimePageItems4(
     private val items: List<OpenSourceCredit>,
@@ -14,7 +12,7 @@ class LimePageItems4(
     private val documentTitle: tl0,
     private val documentAsset: tl0,
     private val page: tl0,
-) : u10 {
+) : (Any?, Any?, Any?, Any?) -> Any? {
 
     /**
      * Renders the credit at index as a panel titled with its name; index must lie within items or
@@ -52,6 +50,6 @@ class LimePageItems4(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         invoke(p1 as ib0, (p2 as Number).toInt(), p3 as nl, (p4 as Number).toInt())
-        return nk1.a
+        return Unit
     }
 }

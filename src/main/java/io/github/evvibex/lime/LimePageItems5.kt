@@ -1,11 +1,9 @@
 package io.github.evvibex.lime
 
-import unnamed.o10
-
 /**
  * Ignores its argument and returns null for every input.
  */
-object LimePageItems5 : o10 {
+object LimePageItems5 : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Nothing? {
         return null

@@ -1,9 +1,7 @@
 package io.github.evvibex.lime
 
-import unnamed.o10
-
-class LimePageItems6(private val key: o10, private val items: List<*>) :
-    o10 {
+class LimePageItems6(private val key: (Any?) -> Any?, private val items: List<*>) :
+    (Any?) -> Any? {
 
     /**
      * Maps a position to key's result for that element; out-of-range index throws.

@@ -1,11 +1,9 @@
 package io.github.evvibex.lime
 
-import unnamed.o10
-
 class LimePageItems7(
-    private val contentType: o10,
+    private val contentType: (Any?) -> Any?,
     private val items: List<*>,
-) : o10 {
+) : (Any?) -> Any? {
 
     /**
      * Yields contentType's result for the element at index; out-of-range index throws.

@@ -4,16 +4,14 @@ import unnamed.a4
 import unnamed.bk1
 import unnamed.ib0
 import unnamed.k20
-import unnamed.nk1
 import unnamed.nl
 import unnamed.tl0
-import unnamed.u10
 
 class LimePageItems8(
     private val items: List<*>,
     private val activity: MainActivity,
     private val excluded: tl0,
-) : u10 {
+) : (Any?, Any?, Any?, Any?) -> Any? {
 
     /**
      * Renders one package row; each element must be a Pair whose first and second are Strings.
@@ -48,6 +46,6 @@ class LimePageItems8(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         invoke(p1 as ib0, (p2 as Number).toInt(), p3 as nl, (p4 as Number).toInt())
-        return nk1.a
+        return Unit
     }
 }

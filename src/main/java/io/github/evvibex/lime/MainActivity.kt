@@ -24,20 +24,15 @@ import unnamed.at
 import unnamed.b80
 import unnamed.bk1
 import unnamed.bv
-import unnamed.d10
 import unnamed.fj0
 import unnamed.ij0
 import unnamed.iu
 import unnamed.k20
 import unnamed.kk
 import unnamed.ml
-import unnamed.nk1
 import unnamed.nl
-import unnamed.o10
 import unnamed.op1
 import unnamed.PointerInputModifier
-import unnamed.s10
-import unnamed.t10
 import unnamed.tg
 import unnamed.tl0
 import unnamed.ub
@@ -58,9 +53,9 @@ class MainActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        composition = k20.setContent(this, s10 { composer, flags ->
+        composition = k20.setContent(this, { composer, flags ->
             LimeApp(composer as nl, (flags as Number).toInt())
-            nk1.a
+            Unit
         })
     }
 
@@ -155,7 +150,7 @@ class MainActivity : Activity() {
         // Each page has a list of its own, which keeps its scroll position while the page shows.
         composerImpl.W(current.hashCode())
         // While the page animates, touches on it are consumed.
-        a4.lazyColumn(if (backActive.value as Boolean) follow.c(PointerInputModifier(ConsumePointerInput, composerImpl)) else follow, o10 { scope ->
+        a4.lazyColumn(if (backActive.value as Boolean) follow.c(PointerInputModifier(ConsumePointerInput, composerImpl)) else follow, { scope ->
             val items = scope as a4.Items
             // Each page keeps its remembered values in a group of its own.
             composerImpl.W(current.hashCode())
@@ -164,21 +159,21 @@ class MainActivity : Activity() {
                 "calibration" -> calibration(items, readings, message, composerImpl)
                 "excluded" -> {
                     val list = apps.value as List<Pair<String, String>>
-                    items.items(list.size, LimePageItems6(o10 { (it as Pair<*, *>).first }, list),
+                    items.items(list.size, LimePageItems6({ (it as Pair<*, *>).first }, list),
                             LimePageItems7(LimePageItems5, list),
                             bk1.R(-1318573025, LimePageItems8(list, this, excluded), composerImpl))
                 }
                 "credits" -> items.items(CREDITS.size, null, LimePageItems7(LimePageItems5, CREDITS),
                         bk1.R(1734260417, LimePageItems4(CREDITS, this, documentTitle, documentAsset, page), composerImpl))
-                "document" -> items.item(null, bk1.R(-1005387210, t10 { _, c, _ ->
+                "document" -> items.item(null, bk1.R(-1005387210, { _: Any?, c: Any?, _: Any? ->
                     text(assets.open(documentAsset.value as String).bufferedReader().use { it.readText() }, 13,
                             c as nl, b80.L(fj0.a, 16f, 0f, 2))
-                    nk1.a
+                    Unit
                 }, composerImpl))
                 "settings" -> settings(items, composerImpl)
             }
             composerImpl.p(false)
-            nk1.a
+            Unit
         }, composerImpl)
         composerImpl.p(false)
     }
@@ -195,40 +190,40 @@ class MainActivity : Activity() {
     }
 
     private fun home(items: a4.Items, page: tl0, composer: k20) {
-        items.item(null, bk1.R(-1926381526, t10 { _, c, _ ->
+        items.item(null, bk1.R(-1926381526, { _: Any?, c: Any?, _: Any? ->
             text("状态：" + LimeService.status, 15, c as nl, b80.L(fj0.a, 16f, 4f, 0))
             text(LimeService.event, 13, c, b80.L(fj0.a, 16f, 4f, 0))
             val daily = prefs.getBoolean("dailyEnabled", false)
-            val toggle = iu.O(o10 { on -> command(if (on as Boolean) "auto" else "stop"); nk1.a }, c)
+            val toggle = iu.O({ on: Any? -> command(if (on as Boolean) "auto" else "stop"); Unit }, c)
             bk1.a(fj0.a, "距离保护", ub.b(c), "每天自动保护，距离过近时模糊屏幕", ub.a(c), null,
                     bk1.R(-1071393410, vg(tg.End, daily, op1.p(c), toggle), c), ub.a, unnamed.yf.None,
-                    d10 { command(if (prefs.getBoolean("dailyEnabled", false)) "stop" else "auto"); nk1.a }, unnamed.uz0(1), c, 0, 0, 0)
+                    { command(if (prefs.getBoolean("dailyEnabled", false)) "stop" else "auto"); Unit }, unnamed.uz0(1), c, 0, 0, 0)
             for ((target, label) in listOf("calibration" to "距离标定", "excluded" to "排除应用",
                     "settings" to "权限与设置", "credits" to "开源许可")) {
                 (c as k20).W(target.hashCode())
-                Destination(label, null, d10 { limePageSetPage(page, target); nk1.a }, c, 6, 2)
+                Destination(label, null, { limePageSetPage(page, target); Unit }, c, 6, 2)
                 c.p(false)
             }
             Panel("检测说明", `ComposableSingletons$MainActivityKt`.INSTANCE.proximityDetectionNoticeLambda as kk, c, 48)
             Panel("设置步骤", `ComposableSingletons$MainActivityKt`.INSTANCE.lsPosedSetupStepsLambda as kk, c, 48)
-            nk1.a
+            Unit
         }, composer))
         items.item(null, `ComposableSingletons$MainActivityKt`.INSTANCE.detectionPrivacyNoteLambda as kk)
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun calibration(items: a4.Items, readings: tl0, message: tl0, composer: k20) {
-        items.item(null, bk1.R(-1629163349, t10 { _, c, _ ->
+        items.item(null, bk1.R(-1629163349, { _: Any?, c: Any?, _: Any? ->
             Panel("标定原理", `ComposableSingletons$MainActivityKt`.INSTANCE.distanceSignalInfoLambda as kk, c as nl, 48)
             val fresh = freshDistance()
             text(if (fresh.isNaN()) "当前距离：等待数值" else String.format(Locale.ROOT, "当前距离：%.1f cm", fresh),
                     16, c, b80.L(fj0.a, 16f, 4f, 0))
             val taken = readings.value as List<Double>
-            Destination("确认最远清晰位置（" + taken.size + "/3）", message.value as String, d10 {
+            Destination("确认最远清晰位置（" + taken.size + "/3）", message.value as String, {
                 confirmReading(readings, message)
-                nk1.a
+                Unit
             }, c, 6, 0)
-            nk1.a
+            Unit
         }, composer))
     }
 
@@ -260,31 +255,31 @@ class MainActivity : Activity() {
     }
 
     private fun settings(items: a4.Items, composer: k20) {
-        items.item(null, bk1.R(-503113473, t10 { _, c, _ ->
+        items.item(null, bk1.R(-503113473, { _: Any?, c: Any?, _: Any? ->
             val overlay = Settings.canDrawOverlays(this)
             val notifications = checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
             val usage = getSystemService(AppOpsManager::class.java)!!.unsafeCheckOpNoThrow(
                     AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), packageName) == AppOpsManager.MODE_ALLOWED
-            Destination("悬浮窗权限", granted(overlay), d10 {
+            Destination("悬浮窗权限", granted(overlay), {
                 startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")))
-                nk1.a
+                Unit
             }, c as nl, 6, 0)
-            Destination("通知权限", granted(notifications), d10 {
+            Destination("通知权限", granted(notifications), {
                 requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1)
-                nk1.a
+                Unit
             }, c, 6, 0)
-            Destination("使用情况访问", granted(usage), d10 {
+            Destination("使用情况访问", granted(usage), {
                 startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
-                nk1.a
+                Unit
             }, c, 6, 0)
             val debug = prefs.getBoolean("debugMode", false)
-            val toggle = iu.O(o10 { on -> prefs.edit().putBoolean("debugMode", on as Boolean).apply(); nk1.a }, c)
+            val toggle = iu.O({ on: Any? -> prefs.edit().putBoolean("debugMode", on as Boolean).apply(); Unit }, c)
             bk1.a(fj0.a, "调试模式", ub.b(c), "通知显示实时距离", ub.a(c), null,
                     bk1.R(-1071393411, vg(tg.End, debug, op1.p(c), toggle), c), ub.a, unnamed.yf.None,
-                    d10 { prefs.edit().putBoolean("debugMode", !prefs.getBoolean("debugMode", false)).apply(); nk1.a }, unnamed.uz0(1), c, 0, 0, 0)
-            Destination("60 秒数值诊断", null, d10 { command("diagnostic"); nk1.a }, c, 6, 2)
-            Destination("请求一次采样", null, d10 { command("sample"); nk1.a }, c, 6, 2)
-            nk1.a
+                    { prefs.edit().putBoolean("debugMode", !prefs.getBoolean("debugMode", false)).apply(); Unit }, unnamed.uz0(1), c, 0, 0, 0)
+            Destination("60 秒数值诊断", null, { command("diagnostic"); Unit }, c, 6, 2)
+            Destination("请求一次采样", null, { command("sample"); Unit }, c, 6, 2)
+            Unit
         }, composer))
     }
 
@@ -295,18 +290,18 @@ class MainActivity : Activity() {
         val composerImpl = composer as k20
         composerImpl.X(-1395622407)
         if (composerImpl.O(flags and 1, (flags and 0x13) != 18)) {
-            a4.b(null, null, bk1.R(1581164040, t10 { scope, c, _ ->
+            a4.b(null, null, bk1.R(1581164040, { scope: Any?, c: Any?, _: Any? ->
                 text(title, 17, c as nl, b80.L(fj0.a, 12f, 8f, 0))
                 content.invoke(scope, c, 6)
             }, composerImpl), composerImpl, 24576, 3)
         } else {
             composerImpl.R()
         }
-        composerImpl.r().d = s10 { c, _ -> Panel(title, content, c as nl, flags or 1); nk1.a }
+        composerImpl.r().d = { c, _ -> Panel(title, content, c as nl, flags or 1); Unit }
     }
 
     /** A row that opens something; bit 1 of defaults leaves out the subtitle. */
-    fun Destination(title: String, subtitle: String?, onClick: d10, composer: nl, flags: Int, defaults: Int) {
+    fun Destination(title: String, subtitle: String?, onClick: () -> Any?, composer: nl, flags: Int, defaults: Int) {
         val composerImpl = composer as k20
         composerImpl.X(1153624587)
         val text = if ((defaults and 2) != 0) null else subtitle
@@ -316,7 +311,7 @@ class MainActivity : Activity() {
         } else {
             composerImpl.R()
         }
-        composerImpl.r().d = s10 { c, _ -> Destination(title, subtitle, onClick, c as nl, flags or 1, defaults); nk1.a }
+        composerImpl.r().d = { c, _ -> Destination(title, subtitle, onClick, c as nl, flags or 1, defaults); Unit }
     }
 
     companion object {

@@ -2,16 +2,12 @@ package io.github.evvibex.lime
 
 import unnamed.aj
 import unnamed.bk1
-import unnamed.d10
 import unnamed.fj0
 import unnamed.iu
 import unnamed.k20
 import unnamed.ml
-import unnamed.nk1
 import unnamed.nl
-import unnamed.o10
 import unnamed.op1
-import unnamed.t10
 import unnamed.tg
 import unnamed.tl0
 import unnamed.ub
@@ -26,7 +22,7 @@ internal class PackageItemContent(
     private val label: String,
     private val activity: MainActivity,
     private val excluded: tl0,
-) : t10 {
+) : (Any?, Any?, Any?) -> Any? {
 
     /**
      * Row with label and package name plus a toggle; checked means pkg is in the excluded set.
@@ -47,7 +43,7 @@ internal class PackageItemContent(
                 toggleAction = PackageToggleAction(pkg, activity, excluded)
                 composerImpl.g0(toggleAction)
             }
-            val onCheckedChange = toggleAction as o10
+            val onCheckedChange = toggleAction as (Any?) -> Any?
             val labelStyle = ub.b(composerImpl)
             val pkgStyle = ub.a(composerImpl)
             val controlColors = op1.p(composerImpl)
@@ -69,7 +65,7 @@ internal class PackageItemContent(
                 clickAction = wg(contains, currentOnCheckedChange, 0)
                 composerImpl.g0(clickAction)
             }
-            val onClick = clickAction as d10
+            val onClick = clickAction as () -> Any?
             val role = uz0(1)
             bk1.a(fj0.a, label, labelStyle, pkg, pkgStyle, leadingContent, trailingContent, defaults, yf.None,
                     onClick, role, composerImpl, 1572864, 0, 34816)
@@ -80,6 +76,6 @@ internal class PackageItemContent(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         invoke(p1 as aj, p2 as nl, (p3 as Number).toInt())
-        return nk1.a
+        return Unit
     }
 }

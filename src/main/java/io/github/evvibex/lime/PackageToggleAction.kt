@@ -2,15 +2,13 @@ package io.github.evvibex.lime
 
 import unnamed.b80
 import unnamed.ii0
-import unnamed.nk1
-import unnamed.o10
 import unnamed.tl0
 
 internal class PackageToggleAction(
     private val pkg: String,
     private val activity: MainActivity,
     private val excluded: tl0,
-) : o10 {
+) : (Any?) -> Any? {
 
     /**
      * Always builds a new set and writes it back, leaving the old set untouched. Checked appends
@@ -51,6 +49,6 @@ internal class PackageToggleAction(
 
     override fun invoke(p1: Any?): Any? {
         invoke(p1 as Boolean)
-        return nk1.a
+        return Unit
     }
 }

@@ -40,8 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.Composer;
 import unnamed.k20;
-import unnamed.nk1;
-import unnamed.s10;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** The screens, each job from the launcher start. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,9 +138,9 @@ public class MainActivityTest {
     /** The texts that a fixed block shows when composed on its own. */
     private static List<String> block(int index) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        k20.setContent(host, (s10) (c, f) -> {
+        k20.setContent(host, (Function2<Object, Object, Object>) (c, f) -> {
             new unnamed.IndexedLambda(index).invoke(null, c, 0);
-            return nk1.a;
+            return Unit.INSTANCE;
         });
         return texts(host);
     }
