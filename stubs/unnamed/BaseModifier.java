@@ -1,6 +1,12 @@
 package unnamed;
 
-/** Stand-in: readable name of the empty modifier fj0.a. */
-public final class BaseModifier {
-    public static final fj0 INSTANCE = fj0.a;
+import android.view.View;
+
+/** Stand-in for the empty modifier. */
+public final class BaseModifier implements ij0 {
+    public static final BaseModifier INSTANCE = new BaseModifier();
+
+    @Override
+    public void applyTo(View view) {
+    }
 }

@@ -1,12 +1,27 @@
 package unnamed;
 
-/** Stand-in: readable names of bv's sp and spacer. */
+import android.view.View;
+
+/** Stand-in for text units and the spacer. */
 public final class ComposeUtils {
-    public static long sp(int value) {
-        return bv.y(value);
+    /** Packs value with its unit type in the upper bits; 4294967296 is the sp type. */
+    public static long H(float value, long type) {
+        return type | (Float.floatToRawIntBits(value) & 0xFFFFFFFFL);
     }
 
-    public static void spacer(nl composer, ij0 modifier) {
-        bv.h(composer, modifier);
+    public static long sp(int sp) {
+        return H(sp, 4294967296L);
+    }
+
+    static float value(long unit) {
+        return unit == 0L ? 0f : Float.intBitsToFloat((int) unit);
+    }
+
+    /** An empty view that takes the size its modifier gives. */
+    public static void spacer(Composer composer, ij0 modifier) {
+        ComposerImpl c = (ComposerImpl) composer;
+        View spacer = new View(c.context);
+        modifier.applyTo(spacer);
+        c.emit(spacer);
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Stand-in for the UI library's composer type; nl is the same type under its short name. */
+/** Stand-in for the UI library's composer type; Composer is the same type under its short name. */
 public interface Composer {
 }

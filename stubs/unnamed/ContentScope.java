@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Stand-in for the scope that column-like content runs in; aj is its short name. */
+/** Stand-in for the scope that column-like content runs in; ContentScope is its short name. */
 public interface ContentScope {
 }

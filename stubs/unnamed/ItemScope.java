@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Stand-in for the scope that a list item's content runs in; ib0 is its short name. */
+/** Stand-in for the scope that a list item's content runs in; ItemScope is its short name. */
 public interface ItemScope {
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
 /** Stand-in for a composable lambda that runs its block in a group under its key. */
-public final class KeyedLambda implements kk {
+public final class KeyedLambda implements ComposableFunction {
     private final int key;
     private Object block;
 
@@ -19,15 +19,15 @@ public final class KeyedLambda implements kk {
         this.block = block;
     }
 
-    private k20 open(Object composer) {
-        k20 c = (k20) composer;
+    private ComposerImpl open(Object composer) {
+        ComposerImpl c = (ComposerImpl) composer;
         c.W(key);
         return c;
     }
 
     @Override
     public Object invoke(Object composer, Object flags) {
-        k20 c = open(composer);
+        ComposerImpl c = open(composer);
         Object result = ((Function2<Object, Object, Object>) block).invoke(composer, flags);
         c.p(false);
         return result;
@@ -35,7 +35,7 @@ public final class KeyedLambda implements kk {
 
     @Override
     public Object invoke(Object scope, Object composer, Object flags) {
-        k20 c = open(composer);
+        ComposerImpl c = open(composer);
         Object result = ((Function3<Object, Object, Object, Object>) block).invoke(scope, composer, flags);
         c.p(false);
         return result;
@@ -43,7 +43,7 @@ public final class KeyedLambda implements kk {
 
     @Override
     public Object invoke(Object scope, Object index, Object composer, Object flags) {
-        k20 c = open(composer);
+        ComposerImpl c = open(composer);
         Object result = ((Function4<Object, Object, Object, Object, Object>) block).invoke(scope, index, composer, flags);
         c.p(false);
         return result;

@@ -27,10 +27,10 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-class PointerInputModifier(private val handler: PointerInputEventHandler, composer: nl) : ij0,
+class PointerInputModifier(private val handler: PointerInputEventHandler, composer: Composer) : ij0,
         PointerInputScope {
-    private val scope = (composer as k20).scope
-    private val config = android.view.ViewConfiguration.get((composer as k20).context)
+    private val scope = (composer as ComposerImpl).scope
+    private val config = android.view.ViewConfiguration.get((composer as ComposerImpl).context)
     private var view: View? = null
     private var job: Job? = null
     private var waiting: Continuation<PointerEvent>? = null

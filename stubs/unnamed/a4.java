@@ -12,20 +12,20 @@ import kotlin.jvm.functions.Function1;
 
 /** Stand-in for the card and the scrolling list. */
 public final class a4 {
-    static final aj COLUMN = new aj() {};
-    static final ib0 ITEM = new ib0() {};
+    static final ContentScope COLUMN = new ContentScope() {};
+    static final ItemScope ITEM = new ItemScope() {};
 
     /** A card: a rounded column that runs content in its column scope. */
-    public static void b(ij0 modifier, bi color, kk content, nl composer, int changed,
+    public static void b(ij0 modifier, bi color, ComposableFunction content, Composer composer, int changed,
                          int defaults) {
-        k20 c = (k20) composer;
+        ComposerImpl c = (ComposerImpl) composer;
         LinearLayout card = new LinearLayout(c.context);
         card.setOrientation(LinearLayout.VERTICAL);
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(color == null ? 0xFFF1F3F4 : bi.argb(color.a));
-        shape.setCornerRadius(p71.px(card, 12f));
+        shape.setCornerRadius(Sizes.px(card, 12f));
         card.setBackground(shape);
-        int margin = p71.px(card, 6f);
+        int margin = Sizes.px(card, 6f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(margin, margin, margin, margin);
@@ -38,13 +38,13 @@ public final class a4 {
     public static final class Items {
         private final List<Object[]> entries = new ArrayList<>();
 
-        public void item(Object key, kk content) {
+        public void item(Object key, ComposableFunction content) {
             entries.add(new Object[] {key, content});
         }
 
         /** key and contentType map an index to the item's key and type; a null key keys the
          *  item by its position. */
-        public void items(int count, Function1<Object, Object> key, Function1<Object, Object> contentType, kk content) {
+        public void items(int count, Function1<Object, Object> key, Function1<Object, Object> contentType, ComposableFunction content) {
             for (int i = 0; i < count; i++) {
                 entries.add(new Object[] {key == null ? null : key.invoke(i), content, i,
                         contentType.invoke(i)});
@@ -53,8 +53,8 @@ public final class a4 {
     }
 
     /** A vertical scrolling list; content fills it with items. */
-    public static void lazyColumn(ij0 modifier, Function1<Object, Object> content, nl composer) {
-        k20 c = (k20) composer;
+    public static void lazyColumn(ij0 modifier, Function1<Object, Object> content, Composer composer) {
+        ComposerImpl c = (ComposerImpl) composer;
         Items items = new Items();
         content.invoke(items);
         // The list keeps its view, and with it its scroll position, from pass to pass, as the UI
@@ -80,8 +80,8 @@ public final class a4 {
             int position = 0;
             for (Object[] entry : items.entries) {
                 c.W(entry[0] == null ? position : entry[0].hashCode());
-                if (entry.length == 2) ((kk) entry[1]).invoke(ITEM, c, 0);
-                else ((kk) entry[1]).invoke(ITEM, entry[2], c, 0);
+                if (entry.length == 2) ((ComposableFunction) entry[1]).invoke(ITEM, c, 0);
+                else ((ComposableFunction) entry[1]).invoke(ITEM, entry[2], c, 0);
                 c.p(false);
                 position++;
             }

@@ -15,21 +15,21 @@ public final class bc {
     public static void a(String value, Function1<Object, Object> onValueChange, ij0 modifier, boolean enabled, ch1 style,
                          n90 keyboardOptions, m90 keyboardActions, int maxLines, int minLines,
                          dn1 transformation, Function1<Object, Object> onTextLayout, wk0 source, nd cursorBrush,
-                         kk decorationBox, nl composer, int changed, int changed1) {
-        k20 c = (k20) composer;
+                         ComposableFunction decorationBox, Composer composer, int changed, int changed1) {
+        ComposerImpl c = (ComposerImpl) composer;
         // The inner field builds its EditText each time it runs, as the scopes around it rebuild theirs.
         Function2<Object, Object, Object> innerTextField = (inner, flags) -> {
             EditText edit = new EditText(c.context);
             edit.setText(value);
             edit.setEnabled(enabled);
             if (bi.specified(style.color)) edit.setTextColor(bi.argb(style.color));
-            if (bv.value(style.fontSize) > 0) edit.setTextSize(TypedValue.COMPLEX_UNIT_SP, bv.value(style.fontSize));
+            if (ComposeUtils.value(style.fontSize) > 0) edit.setTextSize(TypedValue.COMPLEX_UNIT_SP, ComposeUtils.value(style.fontSize));
             edit.setMinLines(minLines);
             edit.setMaxLines(maxLines);
             if (cursorBrush instanceof i91) {
                 GradientDrawable cursor = new GradientDrawable();
                 cursor.setColor(bi.argb(((i91) cursorBrush).a));
-                cursor.setSize(p71.px(edit, 2f), 1);
+                cursor.setSize(Sizes.px(edit, 2f), 1);
                 edit.setTextCursorDrawable(cursor);
             }
             edit.addTextChangedListener(new TextWatcher() {
@@ -48,7 +48,7 @@ public final class bc {
             });
             // Focus moves that the renderer makes while it rebuilds the views are not the user's.
             edit.setOnFocusChangeListener((v, focused) -> {
-                if (!k20.composing()) source.focus(focused);
+                if (!ComposerImpl.composing()) source.focus(focused);
             });
             edit.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> onTextLayout.invoke(edit.getLayout()));
             c.emit(edit);

@@ -8,8 +8,8 @@ public interface ij0 {
 
     /** This modifier, then other. */
     default ij0 c(ij0 other) {
-        if (other == null || other == fj0.a) return this;
-        if (this == fj0.a) return other;
+        if (other == null || other == BaseModifier.INSTANCE) return this;
+        if (this == BaseModifier.INSTANCE) return other;
         return view -> {
             applyTo(view);
             other.applyTo(view);

@@ -12,6 +12,6 @@ public final class io0 implements ij0 {
 
     @Override
     public void applyTo(View view) {
-        view.setTranslationY(p71.px(view, y));
+        view.setTranslationY(Sizes.px(view, y));
     }
 }

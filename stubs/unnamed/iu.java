@@ -10,8 +10,8 @@ public final class iu {
     }
 
     /** A remembered state that always holds the latest value passed in. */
-    public static tl0 O(Object value, nl composer) {
-        k20 c = (k20) composer;
+    public static tl0 O(Object value, Composer composer) {
+        ComposerImpl c = (ComposerImpl) composer;
         Object state = c.L();
         if (state == ml.a) {
             state = new tl0(value);
@@ -22,8 +22,8 @@ public final class iu {
     }
 
     /** A value made once by init and remembered from then on. */
-    public static Object L(Object[] inputs, Function0<Object> init, nl composer, int changed) {
-        k20 c = (k20) composer;
+    public static Object L(Object[] inputs, Function0<Object> init, Composer composer, int changed) {
+        ComposerImpl c = (ComposerImpl) composer;
         Object value = c.L();
         if (value == ml.a) c.g0(value = init.invoke());
         return value;

@@ -16,7 +16,7 @@ public final class k71 {
             (AnimationVector4D v) -> new bi(bi.of(Math.round(v.getV1()) << 24 | Math.round(v.getV2()) << 16
                     | Math.round(v.getV3()) << 8 | Math.round(v.getV4()))));
 
-    public static State<Object> a(long target, AnimationSpec spec, nl composer, int changed, int defaults) {
+    public static State<Object> a(long target, AnimationSpec spec, Composer composer, int changed, int defaults) {
         return k8.follow(composer, target, new bi(target), ARGB, spec);
     }
 }

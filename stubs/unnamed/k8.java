@@ -41,8 +41,8 @@ public class k8 extends tl0 {
     }
 
     /** A remembered animated state that goes to target whenever key changes. */
-    static k8 follow(nl composer, Object key, Object target, TwoWayConverter converter, AnimationSpec spec) {
-        k20 c = (k20) composer;
+    static k8 follow(Composer composer, Object key, Object target, TwoWayConverter converter, AnimationSpec spec) {
+        ComposerImpl c = (ComposerImpl) composer;
         Object state = c.L();
         if (state == ml.a) c.g0(state = new k8(target, converter));
         k8 k = (k8) state;

@@ -12,7 +12,7 @@ public final class m8 {
     private static final TwoWayConverter<ms, AnimationVector1D> DP = VectorConvertersKt.TwoWayConverter(
             (ms v) -> new AnimationVector1D(v.d), (AnimationVector1D v) -> new ms(v.getValue()));
 
-    public static State<Object> a(float target, AnimationSpec spec, nl composer, int changed, int defaults) {
+    public static State<Object> a(float target, AnimationSpec spec, Composer composer, int changed, int defaults) {
         return k8.follow(composer, target, new ms(target), DP,
                 spec != null ? spec : AnimationSpecKt.spring(1f, 1500f, null));
     }

@@ -6,15 +6,15 @@ import kotlin.jvm.functions.Function2;
 /** Stand-in for a restart scope: d re-runs its function when a state it read is written. */
 public final class px0 {
     public Function2<Object, Object, Object> d;
-    final k20 composer;
+    final ComposerImpl composer;
     final px0 parent;
     final int depth;
-    k20.Group parentGroup;
+    ComposerImpl.Group parentGroup;
     int index;
     LinearLayout host;
     int pass;
 
-    px0(k20 composer, px0 parent) {
+    px0(ComposerImpl composer, px0 parent) {
         this.composer = composer;
         this.parent = parent;
         this.depth = parent == null ? 0 : parent.depth + 1;

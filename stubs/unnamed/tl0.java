@@ -16,7 +16,7 @@ public class tl0 implements androidx.compose.runtime.MutableState<Object> {
 
     @Override
     public Object getValue() {
-        px0 scope = k20.reading();
+        px0 scope = ComposerImpl.reading();
         if (scope != null) synchronized (readers) { readers.add(scope); }
         return value;
     }

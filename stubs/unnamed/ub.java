@@ -10,12 +10,12 @@ public final class ub {
     }
 
     /** Supporting text style. */
-    public static ch1 a(nl composer) {
-        return new ch1(bi.of(0xFF5F6368), bv.y(13));
+    public static ch1 a(Composer composer) {
+        return new ch1(bi.of(0xFF5F6368), ComposeUtils.sp(13));
     }
 
     /** Headline style. */
-    public static ch1 b(nl composer) {
-        return new ch1(bi.of(0xFF1F1F1F), bv.y(16));
+    public static ch1 b(Composer composer) {
+        return new ch1(bi.of(0xFF1F1F1F), ComposeUtils.sp(16));
     }
 }

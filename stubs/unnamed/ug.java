@@ -27,7 +27,7 @@ public class ug implements Function2<Object, Object, Object> {
     @Override
     public Object invoke(Object composer, Object flags) {
         if (!shown()) return Unit.INSTANCE;
-        k20 c = (k20) composer;
+        ComposerImpl c = (ComposerImpl) composer;
         Switch control = new Switch(c.context);
         control.setChecked(checked);
         control.setTrackTintList(new ColorStateList(new int[][] {

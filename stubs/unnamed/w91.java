@@ -5,7 +5,7 @@ public final class w91 {
     public static final oc1 a = new oc1();
 
     public static z91 d(long color, float topStart, float topEnd, float bottomEnd, float bottomStart,
-                        nl composer, int changed) {
+                        Composer composer, int changed) {
         return bi.specified(color) && bi.argb(color) >>> 24 != 0 ? new z91(color, topStart) : null;
     }
 }

@@ -7,6 +7,6 @@ import android.view.ViewGroup;
 public final class zx implements ij0 {
     @Override
     public void applyTo(View view) {
-        p71.params(view).width = ViewGroup.LayoutParams.MATCH_PARENT;
+        Sizes.params(view).width = ViewGroup.LayoutParams.MATCH_PARENT;
     }
 }

@@ -22,9 +22,9 @@ public final class CarouselItemState implements Function2<Object, Object, Object
     @Override
     public Object invoke(Object composer, Object flags) {
         if (text == null) return Unit.INSTANCE;
-        at.a(text, b80.M(fj0.a, ps.b(contentPadding), 0f, 0f, 0f, 14),
-                focused ? colors.focusedLabelColor : colors.inactiveColor, bv.y(12), null, 0L, null, 0L,
-                0, false, 0, 0, null, (nl) composer, 0, 0, 0xF00);
+        Texts.text(text, Paddings.padding(BaseModifier.INSTANCE, ps.b(contentPadding), 0f, 0f, 0f, 14),
+                focused ? colors.focusedLabelColor : colors.inactiveColor, ComposeUtils.sp(12), null, 0L, null, 0L,
+                0, false, 0, 0, null, (Composer) composer, 0, 0, 0xF00);
         return Unit.INSTANCE;
     }
 }

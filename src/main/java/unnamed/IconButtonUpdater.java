@@ -18,7 +18,7 @@ public final class IconButtonUpdater implements Function2<Object, Object, Object
 
     @Override
     public Object invoke(Object composer, Object flags) {
-        TextFieldComponents.iconButton(color, onClick, (nl) composer, changed | 1);
+        TextFieldComponents.iconButton(color, onClick, (Composer) composer, changed | 1);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class PasswordVisibilityToggleUpdater implements Function2<Object, 
 
     @Override
     public Object invoke(Object composer, Object flags) {
-        TextFieldComponents.passwordVisibilityToggle(shown, color, onClick, (nl) composer, changed | 1);
+        TextFieldComponents.passwordVisibilityToggle(shown, color, onClick, (Composer) composer, changed | 1);
         return Unit.INSTANCE;
     }
 }

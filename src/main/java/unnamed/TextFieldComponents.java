@@ -41,13 +41,13 @@ public abstract class TextFieldComponents {
             dn1 visualTransformation,
             Function1<Object, Object> callback5,
             nd cursorBrush,
-            nl composer,
+            Composer composer,
             int restart1) {
 
         value.getClass();
         innerTextField.getClass();
 
-        k20 composer0 = (k20) composer;
+        ComposerImpl composer0 = (ComposerImpl) composer;
         composer0.X(174376804);
         // Each argument takes a 3-bit slot. value gives 4 or 2 in bits 1–3 and innerTextField
         // gives 32 or 16 in bits 4–6; the larger code means a reported change. The constant
@@ -269,7 +269,7 @@ public abstract class TextFieldComponents {
             // resolvedPadding and resolvedContainerColor are assigned inside this argument list.
             // Together with the else branch, this sets every resolved local on both paths before
             // the updater reads them.
-            kk overlay = bk1.R(909443783, new TextFieldContent(
+            ComposableFunction overlay = bk1.R(909443783, new TextFieldContent(
                     placeholder,
                     labelPosition,
                     merged,
@@ -365,12 +365,12 @@ public abstract class TextFieldComponents {
             Function0<Object> secondaryContent,
             boolean value0,
             Function2<Object, Object, Object> isSuccess,
-            nl isFocused,
+            Composer isFocused,
             int isError,
             int enabled2) {
 
         long disabledColor = colorsObj.unfocusedIndicatorColor;
-        k20 composer0 = (k20) isFocused;
+        ComposerImpl composer0 = (ComposerImpl) isFocused;
         composer0.X(1501141394);
 
         // Slots 7 and 9 are computed from the constant false, not from any argument.
@@ -542,7 +542,7 @@ public abstract class TextFieldComponents {
             w00 borderFill = position == LabelState.Floating && masked == IndicatorShape.Rectangle
                     ? w00.g : w00.f;
 
-            fj0 base = fj0.a;
+            BaseModifier base = BaseModifier.INSTANCE;
             ij0 borderModifier;
 
             switch (masked.ordinal()) {
@@ -665,7 +665,7 @@ public abstract class TextFieldComponents {
                 tint = true;
             }
 
-            kk overlay;
+            ComposableFunction overlay;
             if (!tint) {
                 composer0.W(1310783868);
                 composer0.p(false);
@@ -687,9 +687,9 @@ public abstract class TextFieldComponents {
             Object residual = composer0.L();
             if (changed4 || residual == empty) {
                 residual = !tint
-                        ? b80.K(base, ps.b(logicalPosition), ps.a(logicalPosition))
-                        : b80.L(
-                        b80.M(base, ps.b(logicalPosition), 0.0F, 0.0F, 0.0F, 14), 0.0F, ps.a(logicalPosition), 1);
+                        ? Paddings.padding(base, ps.b(logicalPosition), ps.a(logicalPosition))
+                        : Paddings.padding(
+                        Paddings.padding(base, ps.b(logicalPosition), 0.0F, 0.0F, 0.0F, 14), 0.0F, ps.a(logicalPosition), 1);
 
                 composer0.g0(residual);
             }
@@ -756,10 +756,10 @@ public abstract class TextFieldComponents {
     public static final void iconButton(
             long xClick,
             Function0<Object> content,
-            nl composer,
+            Composer composer,
             int restart1) {
 
-        k20 composer0 = (k20) composer;
+        ComposerImpl composer0 = (ComposerImpl) composer;
         composer0.X(-1347562007);
 
         int stitch = (composer0.e(xClick) ? 4 : 2) | restart1 | (composer0.h(content) ? 32 : 16);
@@ -768,8 +768,8 @@ public abstract class TextFieldComponents {
             tl0 layer = iu.O(content, composer0);
 
             float buttonSize = re1.iconButtonSize;
-            fj0 base = fj0.a;
-            ij0 outerModifier = a80.j(p71.e(base, buttonSize), b01.a);
+            BaseModifier base = BaseModifier.INSTANCE;
+            ij0 outerModifier = a80.j(Sizes.e(base, buttonSize), b01.a);
 
             boolean changed = composer0.f(layer);
             Object click = composer0.L();
@@ -809,7 +809,7 @@ public abstract class TextFieldComponents {
             gu.L(composer0, fl.g);
             gu.P(composer0, fl.c, composed);
 
-            ij0 padded = p71.e(base, re1.iconSize);
+            ij0 padded = Sizes.e(base, re1.iconSize);
             // Only the flags decide for xClick. IconClick is rebuilt when slot 0 reads 4 or
             // nothing was stored.
             changed = (stitch & 0xe) == 4;
@@ -847,11 +847,11 @@ public abstract class TextFieldComponents {
             ij0 leadingIcon,
             ij0 trailingIcon,
             Function2<Object, Object, Object> content,
-            nl composer,
+            Composer composer,
             int padding1,
             int padding2) {
 
-        k20 compose = (k20) composer;
+        ComposerImpl compose = (ComposerImpl) composer;
         compose.X(-1422932426);
 
         int compose3 = (compose.f(value) ? 4 : 2) | padding1
@@ -921,7 +921,7 @@ public abstract class TextFieldComponents {
             s8 c00 = fl.c;
             gu.P(compose, c00, outerComposed);
 
-            zx horizontalAlignment00 = p71.a;
+            zx horizontalAlignment00 = Sizes.a;
             ic labelState00 = g2.o;
 
             f01 offset01 = e01.a(a4.c, labelState00, compose, 48);
@@ -968,7 +968,7 @@ public abstract class TextFieldComponents {
             // empty group.
             if (textInputInternal != pos1 && textInputInternal != LabelState.Placeholder) {
                 compose.W(-882590037);
-                long pos01 = bv.H(left, 4294967296L);
+                long pos01 = ComposeUtils.H(left, 4294967296L);
 
                 // 131072 is the changed code for slot 5 (cb3).
                 boolean changed = (compose3 & 0x70000) == 131072;
@@ -983,9 +983,9 @@ public abstract class TextFieldComponents {
 
                 // value keeps bits 1–3. width's bits move from 10–12 to 7–9, and top's bits move
                 // from 7–9 to 19–21.
-                at.a(
+                Texts.text(
                         value,
-                        a4.y(fj0.a, function0),
+                        a4.y(BaseModifier.INSTANCE, function0),
                         width,
                         pos01,
                         top,
@@ -1094,8 +1094,8 @@ public abstract class TextFieldComponents {
     // ---------------------------------------------------------
     // passwordVisibilityToggle: Nút ẩn/hiện mật khẩu.
     // ---------------------------------------------------------
-    public static final void passwordVisibilityToggle(boolean enabled, long labelSize, Function0<Object> cb, nl composer, int restart1) {
-        k20 composer0 = (k20) composer;
+    public static final void passwordVisibilityToggle(boolean enabled, long labelSize, Function0<Object> cb, Composer composer, int restart1) {
+        ComposerImpl composer0 = (ComposerImpl) composer;
         composer0.X(1673221331);
         int compose3 = restart1
                 | (composer0.g(enabled) ? 4 : 2)
@@ -1108,9 +1108,9 @@ public abstract class TextFieldComponents {
 
             String text = enabled ? "Hide password" : "Show password";
             float horizontalPadding = re1.iconButtonSize;
-            fj0 base = fj0.a;
+            BaseModifier base = BaseModifier.INSTANCE;
 
-            ij0 resized = a80.j(p71.e(base, horizontalPadding), b01.a);
+            ij0 resized = a80.j(Sizes.e(base, horizontalPadding), b01.a);
 
             boolean changed = composer0.f(toggleState);
             Object click = composer0.L();
@@ -1154,7 +1154,7 @@ public abstract class TextFieldComponents {
             gu.L(composer0, fl.g);
             gu.P(composer0, fl.c, composed);
 
-            ij0 padded = p71.e(base, re1.toggleIconSize);
+            ij0 padded = Sizes.e(base, re1.toggleIconSize);
             // PasswordIconClick is rebuilt when enabled (slot 0 reads 4) or labelSize (slot 1
             // reads 32) reported a change. cb is not a key here.
             int shade = ((compose3 & 0xe) == 4 ? 1 : 0)

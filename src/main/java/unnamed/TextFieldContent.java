@@ -34,9 +34,9 @@ public final class TextFieldContent implements Function3<Object, Object, Object,
 
     @Override
     public Object invoke(Object innerTextField, Object composer, Object flags) {
-        TextFieldComponents.textFieldDecoration(label, labelState, bv.value(style.fontSize), colors,
+        TextFieldComponents.textFieldDecoration(label, labelState, ComposeUtils.value(style.fontSize), colors,
                 cornerRadius, contentPadding, shape, (Boolean) focused.getValue(), null, false, false,
-                null, null, null, enabled, (Function2<Object, Object, Object>) innerTextField, (nl) composer, 0, 0);
+                null, null, null, enabled, (Function2<Object, Object, Object>) innerTextField, (Composer) composer, 0, 0);
         return Unit.INSTANCE;
     }
 }

@@ -55,7 +55,7 @@ public final class TextFieldDecorationUpdater implements Function2<Object, Objec
     public Object invoke(Object composer, Object flags) {
         TextFieldComponents.textFieldDecoration(label, labelState, labelSize, colors, cornerRadius,
                 contentPadding, shape, focused, supportingText, supportingFocused, supportingEnabled,
-                supportingColor, supportingError, supportingContent, enabled, innerTextField, (nl) composer,
+                supportingColor, supportingError, supportingContent, enabled, innerTextField, (Composer) composer,
                 changed | 1, changed1);
         return Unit.INSTANCE;
     }

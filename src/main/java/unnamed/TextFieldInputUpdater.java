@@ -56,7 +56,7 @@ public final class TextFieldInputUpdater implements Function2<Object, Object, Ob
     public Object invoke(Object composer, Object flags) {
         TextFieldComponents.textFieldInput(value, onValueChange, modifier, shape, contentPadding, colors,
                 cornerRadius, label, singleLine, enabled, style, keyboardOptions, keyboardActions, maxLines,
-                minLines, transformation, onTextLayout, cursorBrush, (nl) composer, changed | 1);
+                minLines, transformation, onTextLayout, cursorBrush, (Composer) composer, changed | 1);
         return Unit.INSTANCE;
     }
 }

@@ -44,7 +44,7 @@ public final class TextFieldLayoutUpdater implements Function2<Object, Object, O
     @Override
     public Object invoke(Object composer, Object flags) {
         TextFieldComponents.textFieldLayout(label, labelSize, labelWeight, labelColor, labelState, labelOffset,
-                contentAlpha, contentPadding, supportingText, indicator, padding, content, (nl) composer,
+                contentAlpha, contentPadding, supportingText, indicator, padding, content, (Composer) composer,
                 changed | 1, changed1);
         return Unit.INSTANCE;
     }

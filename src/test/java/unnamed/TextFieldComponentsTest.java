@@ -35,7 +35,7 @@ public class TextFieldComponentsTest {
     private static final long GREY = bi.of(0xFF49454F);
     private static final TextFieldColors COLORS = new TextFieldColors(bi.f, bi.of(0xFF6750A4), GREY,
             bi.of(0xFF938F99), bi.of(0xFF6750A4), GREY, bi.of(0xFF6750A4), bi.of(0xFFB3261E));
-    private static final ch1 STYLE = new ch1(16L, bv.y(16));
+    private static final ch1 STYLE = new ch1(16L, ComposeUtils.sp(16));
     private final List<Object> calls = new ArrayList<>();
     private final Function1<Object, Object> onValueChange = text -> {
         calls.add(text);
@@ -49,7 +49,7 @@ public class TextFieldComponentsTest {
     /** The example: composes content into an Activity and prints the views it made. */
     private ViewGroup compose(Function2<Object, Object, Object> content) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        k20.setContent(activity, content);
+        ComposerImpl.setContent(activity, content);
         ShadowLooper.idleMainLooper();
         ViewGroup root = activity.findViewById(android.R.id.content);
         System.out.print(tree(root, ""));
@@ -101,15 +101,15 @@ public class TextFieldComponentsTest {
 
     /** textFieldInput with its defaults: single line. */
     private void field(String value, String label, Object composer) {
-        TextFieldComponents.textFieldInput(value, onValueChange, fj0.a, null, 0L, null, 0f, label, true, true,
-                null, null, null, 0, 0, null, null, null, (nl) composer, 0);
+        TextFieldComponents.textFieldInput(value, onValueChange, BaseModifier.INSTANCE, null, 0L, null, 0f, label, true, true,
+                null, null, null, 0, 0, null, null, null, (Composer) composer, 0);
     }
 
     /** textFieldInput with every value given: multi-line, enabled as given. */
     private void multiLine(String value, boolean enabled, Object composer) {
-        TextFieldComponents.textFieldInput(value, onValueChange, fj0.a, IndicatorShape.Line, re1.lineContentPadding,
+        TextFieldComponents.textFieldInput(value, onValueChange, BaseModifier.INSTANCE, IndicatorShape.Line, re1.lineContentPadding,
                 COLORS, 10f, "Name", false, enabled, STYLE, n90.a, m90.a, 5, 1, be1.j,
-                layout -> Unit.INSTANCE, new i91(COLORS.cursorColor), (nl) composer, 1);
+                layout -> Unit.INSTANCE, new i91(COLORS.cursorColor), (Composer) composer, 1);
     }
 
     @Test
@@ -141,7 +141,7 @@ public class TextFieldComponentsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void iconButtonIsRoundClickableOfButtonSize() {
         View button = clickable(compose((c, f) -> {
-            TextFieldComponents.iconButton(GREY, onClick, (nl) c, 0);
+            TextFieldComponents.iconButton(GREY, onClick, (Composer) c, 0);
             return Unit.INSTANCE;
         }));
         assertEquals(Math.round(re1.iconButtonSize * button.getResources().getDisplayMetrics().density),
@@ -157,8 +157,8 @@ public class TextFieldComponentsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void passwordToggleDescribesItsActionAndClicks() {
         ViewGroup root = compose((c, f) -> {
-            TextFieldComponents.passwordVisibilityToggle(true, GREY, onClick, (nl) c, 0);
-            TextFieldComponents.passwordVisibilityToggle(false, GREY, onClick, (nl) c, 0);
+            TextFieldComponents.passwordVisibilityToggle(true, GREY, onClick, (Composer) c, 0);
+            TextFieldComponents.passwordVisibilityToggle(false, GREY, onClick, (Composer) c, 0);
             return Unit.INSTANCE;
         });
         View hide = clickable(root.getChildAt(0));

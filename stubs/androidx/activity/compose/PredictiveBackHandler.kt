@@ -17,8 +17,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
-import unnamed.k20
-import unnamed.nl
+import unnamed.Composer
+import unnamed.ComposerImpl
 import unnamed.op1
 import java.util.WeakHashMap
 
@@ -31,8 +31,8 @@ fun onBackPressed(activity: Activity): Boolean {
     return true
 }
 
-fun PredictiveBackHandler(enabled: Boolean, onBack: suspend (Flow<BackEventCompat>) -> Unit, composer: nl) {
-    val activity = (composer as k20).context as Activity
+fun PredictiveBackHandler(enabled: Boolean, onBack: suspend (Flow<BackEventCompat>) -> Unit, composer: Composer) {
+    val activity = (composer as ComposerImpl).context as Activity
     val effect: suspend CoroutineScope.() -> Unit = effect@{
         if (!enabled) return@effect
         var channel: Channel<BackEventCompat>? = null

@@ -1,13 +1,13 @@
 package io.github.evvibex.lime
 
-import unnamed.aj
-import unnamed.at
-import unnamed.bv
-import unnamed.fj0
-import unnamed.k20
+import unnamed.BaseModifier
+import unnamed.ComposeUtils
+import unnamed.Composer
+import unnamed.ComposerImpl
+import unnamed.ContentScope
+import unnamed.Sizes
+import unnamed.Texts
 import unnamed.ml
-import unnamed.nl
-import unnamed.p71
 import unnamed.tl0
 
 internal class CreditDetailContent(
@@ -22,13 +22,13 @@ internal class CreditDetailContent(
      * Shows description, licence line and two actions: one opens the licence document, the other
      * the project homepage.
      */
-    fun invoke(column: aj, composer: nl, flags: Int) {
-        val composerImpl = composer as k20
+    fun invoke(column: ContentScope, composer: Composer, flags: Int) {
+        val composerImpl = composer as ComposerImpl
         if (composerImpl.O(flags and 1, (flags and 0x11) != 16)) {
-            at.a(credit.description, null, 0L, bv.y(14), null, 0L, null, 0L, 0, false, 0, 0, null,
+            Texts.text(credit.description, null, 0L, ComposeUtils.sp(14), null, 0L, null, 0L, 0, false, 0, 0, null,
                     composerImpl, 24576, 0, 262126)
-            bv.h(composerImpl, p71.b(fj0.a, 8.0f))
-            at.a("\u8bb8\u53ef\u8bc1\uff1a" + credit.license, null, 0L, bv.y(14), null, 0L, null, 0L, 0,
+            ComposeUtils.spacer(composerImpl, Sizes.height(BaseModifier.INSTANCE, 8.0f))
+            Texts.text("\u8bb8\u53ef\u8bc1\uff1a" + credit.license, null, 0L, ComposeUtils.sp(14), null, 0L, null, 0L, 0,
                     false, 0, 0, null, composerImpl, 24576, 0, 262126)
             // Reuse the remembered actions unless their captured values changed.
             val licenseChanged = composerImpl.f(documentTitle) or composerImpl.h(credit) or
@@ -63,7 +63,7 @@ internal class CreditDetailContent(
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        invoke(p1 as aj, p2 as nl, (p3 as Number).toInt())
+        invoke(p1 as ContentScope, p2 as Composer, (p3 as Number).toInt())
         return Unit
     }
 }

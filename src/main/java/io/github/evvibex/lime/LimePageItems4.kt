@@ -1,9 +1,9 @@
 package io.github.evvibex.lime
 
+import unnamed.Composer
+import unnamed.ComposerImpl
+import unnamed.ItemScope
 import unnamed.bk1
-import unnamed.ib0
-import unnamed.k20
-import unnamed.nl
 import unnamed.tl0
 
 class LimePageItems4(
@@ -18,8 +18,8 @@ class LimePageItems4(
      * Renders the credit at index as a panel titled with its name; index must lie within items or
      * get throws.
      */
-    fun invoke(item: ib0, index: Int, composer: nl, flags: Int) {
-        val composerImpl = composer as k20
+    fun invoke(item: ItemScope, index: Int, composer: Composer, flags: Int) {
+        val composerImpl = composer as ComposerImpl
         var item1 = flags
         // Record whether the item scope and the index changed, unless the caller already did.
         if ((item1 and 6) == 0) {
@@ -49,7 +49,7 @@ class LimePageItems4(
      * A non-Number p2 or p4 throws ClassCastException; other Number types are truncated by toInt.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        invoke(p1 as ib0, (p2 as Number).toInt(), p3 as nl, (p4 as Number).toInt())
+        invoke(p1 as ItemScope, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
         return Unit
     }
 }

@@ -1,10 +1,10 @@
 package io.github.evvibex.lime
 
+import unnamed.Composer
+import unnamed.ComposerImpl
+import unnamed.ItemScope
 import unnamed.a4
 import unnamed.bk1
-import unnamed.ib0
-import unnamed.k20
-import unnamed.nl
 import unnamed.tl0
 
 class LimePageItems8(
@@ -16,8 +16,8 @@ class LimePageItems8(
     /**
      * Renders one package row; each element must be a Pair whose first and second are Strings.
      */
-    fun invoke(item: ib0, index: Int, composer: nl, flags: Int) {
-        val composerImpl = composer as k20
+    fun invoke(item: ItemScope, index: Int, composer: Composer, flags: Int) {
+        val composerImpl = composer as ComposerImpl
         var item1 = flags
         // Record whether the item scope and the index changed, unless the caller already did.
         if ((item1 and 6) == 0) {
@@ -45,7 +45,7 @@ class LimePageItems8(
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        invoke(p1 as ib0, (p2 as Number).toInt(), p3 as nl, (p4 as Number).toInt())
+        invoke(p1 as ItemScope, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
         return Unit
     }
 }

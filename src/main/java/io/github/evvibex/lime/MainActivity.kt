@@ -19,20 +19,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import unnamed.BaseModifier
+import unnamed.ComposableFunction
+import unnamed.ComposeUtils
+import unnamed.Composer
+import unnamed.ComposerImpl
+import unnamed.Paddings
+import unnamed.PointerInputModifier
+import unnamed.Texts
 import unnamed.a4
-import unnamed.at
-import unnamed.b80
 import unnamed.bk1
-import unnamed.bv
-import unnamed.fj0
 import unnamed.ij0
 import unnamed.iu
-import unnamed.k20
-import unnamed.kk
 import unnamed.ml
-import unnamed.nl
 import unnamed.op1
-import unnamed.PointerInputModifier
 import unnamed.tg
 import unnamed.tl0
 import unnamed.ub
@@ -46,15 +46,15 @@ import java.util.Locale
  */
 class MainActivity : Activity() {
     val prefs: SharedPreferences by lazy { getSharedPreferences("lime", MODE_PRIVATE) }
-    private var composition: k20? = null
+    private var composition: ComposerImpl? = null
     private var pageView: View? = null
     /** How far the back gesture moves the page. */
     private var shift = { 0f }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        composition = k20.setContent(this, { composer, flags ->
-            LimeApp(composer as nl, (flags as Number).toInt())
+        composition = ComposerImpl.setContent(this, { composer, flags ->
+            LimeApp(composer as Composer, (flags as Number).toInt())
             Unit
         })
     }
@@ -78,7 +78,7 @@ class MainActivity : Activity() {
         if (action == "stop") startService(intent) else startForegroundService(intent)
     }
 
-    private fun remember(composer: k20, init: () -> Any?): Any? {
+    private fun remember(composer: ComposerImpl, init: () -> Any?): Any? {
         var value = composer.L()
         if (value === ml.a) {
             value = init()
@@ -87,13 +87,13 @@ class MainActivity : Activity() {
         return value
     }
 
-    private fun text(value: String, size: Int, composer: nl, modifier: ij0? = null) {
-        at.a(value, modifier, 0L, bv.y(size), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0x3FFEE)
+    private fun text(value: String, size: Int, composer: Composer, modifier: ij0? = null) {
+        Texts.text(value, modifier, 0L, ComposeUtils.sp(size), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0x3FFEE)
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun LimeApp(composer: nl, flags: Int) {
-        val composerImpl = composer as k20
+    fun LimeApp(composer: Composer, flags: Int) {
+        val composerImpl = composer as ComposerImpl
         val page = remember(composerImpl) { iu.D("home") } as tl0
         val documentTitle = remember(composerImpl) { iu.D("") } as tl0
         val documentAsset = remember(composerImpl) { iu.D("") } as tl0
@@ -142,7 +142,7 @@ class MainActivity : Activity() {
                 observer.dispose()
             }
         }, Unit)
-        text(title(current, documentTitle.value as String), 22, composerImpl, b80.L(fj0.a, 16f, 12f, 0))
+        text(title(current, documentTitle.value as String), 22, composerImpl, Paddings.padding(BaseModifier.INSTANCE, 16f, 12f, 0))
         val follow = ij0 { view ->
             pageView = view
             view.translationX = shift()
@@ -167,7 +167,7 @@ class MainActivity : Activity() {
                         bk1.R(1734260417, LimePageItems4(CREDITS, this, documentTitle, documentAsset, page), composerImpl))
                 "document" -> items.item(null, bk1.R(-1005387210, { _: Any?, c: Any?, _: Any? ->
                     text(assets.open(documentAsset.value as String).bufferedReader().use { it.readText() }, 13,
-                            c as nl, b80.L(fj0.a, 16f, 0f, 2))
+                            c as Composer, Paddings.padding(BaseModifier.INSTANCE, 16f, 0f, 2))
                     Unit
                 }, composerImpl))
                 "settings" -> settings(items, composerImpl)
@@ -189,35 +189,35 @@ class MainActivity : Activity() {
         else -> "Lime"
     }
 
-    private fun home(items: a4.Items, page: tl0, composer: k20) {
+    private fun home(items: a4.Items, page: tl0, composer: ComposerImpl) {
         items.item(null, bk1.R(-1926381526, { _: Any?, c: Any?, _: Any? ->
-            text("状态：" + LimeService.status, 15, c as nl, b80.L(fj0.a, 16f, 4f, 0))
-            text(LimeService.event, 13, c, b80.L(fj0.a, 16f, 4f, 0))
+            text("状态：" + LimeService.status, 15, c as Composer, Paddings.padding(BaseModifier.INSTANCE, 16f, 4f, 0))
+            text(LimeService.event, 13, c, Paddings.padding(BaseModifier.INSTANCE, 16f, 4f, 0))
             val daily = prefs.getBoolean("dailyEnabled", false)
             val toggle = iu.O({ on: Any? -> command(if (on as Boolean) "auto" else "stop"); Unit }, c)
-            bk1.a(fj0.a, "距离保护", ub.b(c), "每天自动保护，距离过近时模糊屏幕", ub.a(c), null,
+            bk1.a(BaseModifier.INSTANCE, "距离保护", ub.b(c), "每天自动保护，距离过近时模糊屏幕", ub.a(c), null,
                     bk1.R(-1071393410, vg(tg.End, daily, op1.p(c), toggle), c), ub.a, unnamed.yf.None,
                     { command(if (prefs.getBoolean("dailyEnabled", false)) "stop" else "auto"); Unit }, unnamed.uz0(1), c, 0, 0, 0)
             for ((target, label) in listOf("calibration" to "距离标定", "excluded" to "排除应用",
                     "settings" to "权限与设置", "credits" to "开源许可")) {
-                (c as k20).W(target.hashCode())
+                (c as ComposerImpl).W(target.hashCode())
                 Destination(label, null, { limePageSetPage(page, target); Unit }, c, 6, 2)
                 c.p(false)
             }
-            Panel("检测说明", `ComposableSingletons$MainActivityKt`.INSTANCE.proximityDetectionNoticeLambda as kk, c, 48)
-            Panel("设置步骤", `ComposableSingletons$MainActivityKt`.INSTANCE.lsPosedSetupStepsLambda as kk, c, 48)
+            Panel("检测说明", `ComposableSingletons$MainActivityKt`.INSTANCE.proximityDetectionNoticeLambda as ComposableFunction, c, 48)
+            Panel("设置步骤", `ComposableSingletons$MainActivityKt`.INSTANCE.lsPosedSetupStepsLambda as ComposableFunction, c, 48)
             Unit
         }, composer))
-        items.item(null, `ComposableSingletons$MainActivityKt`.INSTANCE.detectionPrivacyNoteLambda as kk)
+        items.item(null, `ComposableSingletons$MainActivityKt`.INSTANCE.detectionPrivacyNoteLambda as ComposableFunction)
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun calibration(items: a4.Items, readings: tl0, message: tl0, composer: k20) {
+    private fun calibration(items: a4.Items, readings: tl0, message: tl0, composer: ComposerImpl) {
         items.item(null, bk1.R(-1629163349, { _: Any?, c: Any?, _: Any? ->
-            Panel("标定原理", `ComposableSingletons$MainActivityKt`.INSTANCE.distanceSignalInfoLambda as kk, c as nl, 48)
+            Panel("标定原理", `ComposableSingletons$MainActivityKt`.INSTANCE.distanceSignalInfoLambda as ComposableFunction, c as Composer, 48)
             val fresh = freshDistance()
             text(if (fresh.isNaN()) "当前距离：等待数值" else String.format(Locale.ROOT, "当前距离：%.1f cm", fresh),
-                    16, c, b80.L(fj0.a, 16f, 4f, 0))
+                    16, c, Paddings.padding(BaseModifier.INSTANCE, 16f, 4f, 0))
             val taken = readings.value as List<Double>
             Destination("确认最远清晰位置（" + taken.size + "/3）", message.value as String, {
                 confirmReading(readings, message)
@@ -254,7 +254,7 @@ class MainActivity : Activity() {
         message.value = String.format(Locale.ROOT, "标定完成：%.1f cm", reference)
     }
 
-    private fun settings(items: a4.Items, composer: k20) {
+    private fun settings(items: a4.Items, composer: ComposerImpl) {
         items.item(null, bk1.R(-503113473, { _: Any?, c: Any?, _: Any? ->
             val overlay = Settings.canDrawOverlays(this)
             val notifications = checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
@@ -263,7 +263,7 @@ class MainActivity : Activity() {
             Destination("悬浮窗权限", granted(overlay), {
                 startActivity(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")))
                 Unit
-            }, c as nl, 6, 0)
+            }, c as Composer, 6, 0)
             Destination("通知权限", granted(notifications), {
                 requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1)
                 Unit
@@ -274,7 +274,7 @@ class MainActivity : Activity() {
             }, c, 6, 0)
             val debug = prefs.getBoolean("debugMode", false)
             val toggle = iu.O({ on: Any? -> prefs.edit().putBoolean("debugMode", on as Boolean).apply(); Unit }, c)
-            bk1.a(fj0.a, "调试模式", ub.b(c), "通知显示实时距离", ub.a(c), null,
+            bk1.a(BaseModifier.INSTANCE, "调试模式", ub.b(c), "通知显示实时距离", ub.a(c), null,
                     bk1.R(-1071393411, vg(tg.End, debug, op1.p(c), toggle), c), ub.a, unnamed.yf.None,
                     { prefs.edit().putBoolean("debugMode", !prefs.getBoolean("debugMode", false)).apply(); Unit }, unnamed.uz0(1), c, 0, 0, 0)
             Destination("60 秒数值诊断", null, { command("diagnostic"); Unit }, c, 6, 2)
@@ -286,32 +286,32 @@ class MainActivity : Activity() {
     private fun granted(value: Boolean) = if (value) "已允许" else "未允许，点击设置"
 
     /** A titled card around content, which runs in the card's column scope. */
-    fun Panel(title: String, content: kk, composer: nl, flags: Int) {
-        val composerImpl = composer as k20
+    fun Panel(title: String, content: ComposableFunction, composer: Composer, flags: Int) {
+        val composerImpl = composer as ComposerImpl
         composerImpl.X(-1395622407)
         if (composerImpl.O(flags and 1, (flags and 0x13) != 18)) {
             a4.b(null, null, bk1.R(1581164040, { scope: Any?, c: Any?, _: Any? ->
-                text(title, 17, c as nl, b80.L(fj0.a, 12f, 8f, 0))
+                text(title, 17, c as Composer, Paddings.padding(BaseModifier.INSTANCE, 12f, 8f, 0))
                 content.invoke(scope, c, 6)
             }, composerImpl), composerImpl, 24576, 3)
         } else {
             composerImpl.R()
         }
-        composerImpl.r().d = { c, _ -> Panel(title, content, c as nl, flags or 1); Unit }
+        composerImpl.r().d = { c, _ -> Panel(title, content, c as Composer, flags or 1); Unit }
     }
 
     /** A row that opens something; bit 1 of defaults leaves out the subtitle. */
-    fun Destination(title: String, subtitle: String?, onClick: () -> Any?, composer: nl, flags: Int, defaults: Int) {
-        val composerImpl = composer as k20
+    fun Destination(title: String, subtitle: String?, onClick: () -> Any?, composer: Composer, flags: Int, defaults: Int) {
+        val composerImpl = composer as ComposerImpl
         composerImpl.X(1153624587)
         val text = if ((defaults and 2) != 0) null else subtitle
         if (composerImpl.O(flags and 1, true)) {
-            bk1.a(fj0.a, title, ub.b(composerImpl), text, ub.a(composerImpl), null, null, ub.a,
+            bk1.a(BaseModifier.INSTANCE, title, ub.b(composerImpl), text, ub.a(composerImpl), null, null, ub.a,
                     unnamed.yf.None, onClick, null, composerImpl, 0, 0, 0)
         } else {
             composerImpl.R()
         }
-        composerImpl.r().d = { c, _ -> Destination(title, subtitle, onClick, c as nl, flags or 1, defaults); Unit }
+        composerImpl.r().d = { c, _ -> Destination(title, subtitle, onClick, c as Composer, flags or 1, defaults); Unit }
     }
 
     companion object {

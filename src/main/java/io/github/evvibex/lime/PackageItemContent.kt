@@ -1,12 +1,12 @@
 package io.github.evvibex.lime
 
-import unnamed.aj
+import unnamed.BaseModifier
+import unnamed.Composer
+import unnamed.ComposerImpl
+import unnamed.ContentScope
 import unnamed.bk1
-import unnamed.fj0
 import unnamed.iu
-import unnamed.k20
 import unnamed.ml
-import unnamed.nl
 import unnamed.op1
 import unnamed.tg
 import unnamed.tl0
@@ -27,8 +27,8 @@ internal class PackageItemContent(
     /**
      * Row with label and package name plus a toggle; checked means pkg is in the excluded set.
      */
-    fun invoke(column: aj, composer: nl, flags: Int) {
-        val composerImpl = composer as k20
+    fun invoke(column: ContentScope, composer: Composer, flags: Int) {
+        val composerImpl = composer as ComposerImpl
         if (composerImpl.O(flags and 1, (flags and 0x11) != 16)) {
             // Read once per pass and shared by leading content, trailing content and the click
             // action, so all three see the same value.
@@ -67,7 +67,7 @@ internal class PackageItemContent(
             }
             val onClick = clickAction as () -> Any?
             val role = uz0(1)
-            bk1.a(fj0.a, label, labelStyle, pkg, pkgStyle, leadingContent, trailingContent, defaults, yf.None,
+            bk1.a(BaseModifier.INSTANCE, label, labelStyle, pkg, pkgStyle, leadingContent, trailingContent, defaults, yf.None,
                     onClick, role, composerImpl, 1572864, 0, 34816)
         } else {
             composerImpl.R()
@@ -75,7 +75,7 @@ internal class PackageItemContent(
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        invoke(p1 as aj, p2 as nl, (p3 as Number).toInt())
+        invoke(p1 as ContentScope, p2 as Composer, (p3 as Number).toInt())
         return Unit
     }
 }

@@ -1,6 +1,5 @@
 package io.github.evvibex.lime
 
-import unnamed.b80
 import unnamed.ii0
 import unnamed.tl0
 
@@ -32,7 +31,7 @@ internal class PackageToggleAction(
 
             // Copy everything except the first entry equal to the package.
             for (element in destination2) {
-                if (!removed && b80.i(element, element2)) {
+                if (!removed && element == element2) {
                     removed = true
                 } else {
                     destination.add(element)

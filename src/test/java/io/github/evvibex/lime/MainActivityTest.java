@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.Composer;
-import unnamed.k20;
+import unnamed.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -138,7 +138,7 @@ public class MainActivityTest {
     /** The texts that a fixed block shows when composed on its own. */
     private static List<String> block(int index) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        k20.setContent(host, (Function2<Object, Object, Object>) (c, f) -> {
+        ComposerImpl.setContent(host, (Function2<Object, Object, Object>) (c, f) -> {
             new unnamed.IndexedLambda(index).invoke(null, c, 0);
             return Unit.INSTANCE;
         });

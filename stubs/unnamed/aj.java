@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Stand-in: short name of ContentScope. */
-public interface aj extends ContentScope {
-}

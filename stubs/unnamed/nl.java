@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Stand-in: short name of Composer. */
-public interface nl extends Composer {
-}
