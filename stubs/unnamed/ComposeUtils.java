@@ -5,12 +5,12 @@ import android.view.View;
 /** Stand-in for text units and the spacer. */
 public final class ComposeUtils {
     /** Packs value with its unit type in the upper bits; 4294967296 is the sp type. */
-    public static long H(float value, long type) {
+    public static long pack(float value, long type) {
         return type | (Float.floatToRawIntBits(value) & 0xFFFFFFFFL);
     }
 
     public static long sp(int sp) {
-        return H(sp, 4294967296L);
+        return pack(sp, 4294967296L);
     }
 
     static float value(long unit) {

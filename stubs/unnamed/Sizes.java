@@ -25,10 +25,10 @@ public final class Sizes {
     }
 
     /** Fills the width of its parent. */
-    public static final zx a = new zx();
+    public static final zx fillMaxWidth = new zx();
 
     /** Fixed width and height in dp. */
-    public static ij0 e(ij0 modifier, float size) {
+    public static ij0 size(ij0 modifier, float size) {
         return modifier.c(view -> {
             ViewGroup.LayoutParams params = params(view);
             params.width = params.height = px(view, size);

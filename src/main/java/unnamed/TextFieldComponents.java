@@ -769,7 +769,7 @@ public abstract class TextFieldComponents {
 
             float buttonSize = re1.iconButtonSize;
             BaseModifier base = BaseModifier.INSTANCE;
-            ij0 outerModifier = a80.j(Sizes.e(base, buttonSize), b01.a);
+            ij0 outerModifier = a80.j(Sizes.size(base, buttonSize), b01.a);
 
             boolean changed = composer0.f(layer);
             Object click = composer0.L();
@@ -809,7 +809,7 @@ public abstract class TextFieldComponents {
             gu.L(composer0, fl.g);
             gu.P(composer0, fl.c, composed);
 
-            ij0 padded = Sizes.e(base, re1.iconSize);
+            ij0 padded = Sizes.size(base, re1.iconSize);
             // Only the flags decide for xClick. IconClick is rebuilt when slot 0 reads 4 or
             // nothing was stored.
             changed = (stitch & 0xe) == 4;
@@ -921,7 +921,7 @@ public abstract class TextFieldComponents {
             s8 c00 = fl.c;
             gu.P(compose, c00, outerComposed);
 
-            zx horizontalAlignment00 = Sizes.a;
+            zx horizontalAlignment00 = Sizes.fillMaxWidth;
             ic labelState00 = g2.o;
 
             f01 offset01 = e01.a(a4.c, labelState00, compose, 48);
@@ -968,7 +968,7 @@ public abstract class TextFieldComponents {
             // empty group.
             if (textInputInternal != pos1 && textInputInternal != LabelState.Placeholder) {
                 compose.W(-882590037);
-                long pos01 = ComposeUtils.H(left, 4294967296L);
+                long pos01 = ComposeUtils.pack(left, 4294967296L);
 
                 // 131072 is the changed code for slot 5 (cb3).
                 boolean changed = (compose3 & 0x70000) == 131072;
@@ -1110,7 +1110,7 @@ public abstract class TextFieldComponents {
             float horizontalPadding = re1.iconButtonSize;
             BaseModifier base = BaseModifier.INSTANCE;
 
-            ij0 resized = a80.j(Sizes.e(base, horizontalPadding), b01.a);
+            ij0 resized = a80.j(Sizes.size(base, horizontalPadding), b01.a);
 
             boolean changed = composer0.f(toggleState);
             Object click = composer0.L();
@@ -1154,7 +1154,7 @@ public abstract class TextFieldComponents {
             gu.L(composer0, fl.g);
             gu.P(composer0, fl.c, composed);
 
-            ij0 padded = Sizes.e(base, re1.toggleIconSize);
+            ij0 padded = Sizes.size(base, re1.toggleIconSize);
             // PasswordIconClick is rebuilt when enabled (slot 0 reads 4) or labelSize (slot 1
             // reads 32) reported a change. cb is not a key here.
             int shade = ((compose3 & 0xe) == 4 ? 1 : 0)
