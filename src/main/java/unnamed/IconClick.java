@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Draws the icon button's placeholder art: a solid dot in its colour, with the word "Close" on
- *  it for the X that xClick names. */
+ *  it, for a close button. */
 public final class IconClick implements Function1<Object, Object> {
     private final long color;
 

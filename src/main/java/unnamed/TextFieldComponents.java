@@ -24,36 +24,36 @@ public abstract class TextFieldComponents {
     // ---------------------------------------------------------
     public static final void textFieldInput(
             String value,
-            Function1<Object, Object> innerTextField,
+            Function1<Object, Object> onValueChange,
             ij0 modifier,
             IndicatorShape indicatorShape,
-            long containerColor,
+            long contentPadding,
             TextFieldColors colors,
             float horizontalPadding,
             String placeholder,
             boolean isSingleLine,
-            boolean isExpanded,
+            boolean enabled,
             ch1 textStyle,
-            n90 leadingIcon,
-            m90 trailingIcon,
-            int scopeTrailingIcon,
-            int visualTransformation0,
+            n90 keyboardOptions,
+            m90 keyboardActions,
+            int maxLines,
+            int minLines,
             dn1 visualTransformation,
-            Function1<Object, Object> callback5,
+            Function1<Object, Object> onTextLayout,
             nd cursorBrush,
             Composer composer,
             int restart1) {
 
         value.getClass();
-        innerTextField.getClass();
+        onValueChange.getClass();
 
         ComposerImpl composer0 = (ComposerImpl) composer;
         composer0.X(174376804);
-        // Each argument takes a 3-bit slot. value gives 4 or 2 in bits 1–3 and innerTextField
+        // Each argument takes a 3-bit slot. value gives 4 or 2 in bits 1–3 and onValueChange
         // gives 32 or 16 in bits 4–6; the larger code means a reported change. The constant
         // 0x36192c00 fills fixed codes into later slots, so those slots do not depend on the
         // arguments themselves.
-        int compose3 = restart1 | (composer0.f(value) ? 4 : 2) | (composer0.h(innerTextField) ? 32 : 16) | 0x36192c00;
+        int compose3 = restart1 | (composer0.f(value) ? 4 : 2) | (composer0.h(onValueChange) ? 32 : 16) | 0x36192c00;
         n90 resolvedLeading;
         m90 resolvedTrailing;
         nd resolvedCursorBrush;
@@ -73,7 +73,7 @@ public abstract class TextFieldComponents {
             int changedFlags;
             // Caller-supplied values are kept only when bit 0 of restart1 is set and y() returns
             // false. Otherwise the branch below replaces every argument it assigns. That includes
-            // horizontalPadding, scopeTrailingIcon, isExpanded, visualTransformation0 and
+            // horizontalPadding, maxLines, enabled, minLines and
             // isSingleLine.
             if ((restart1 & 1) != 0 && !composer0.y()) {
                 composer0.R();
@@ -82,10 +82,10 @@ public abstract class TextFieldComponents {
                 resolvedShape = indicatorShape;
                 resolvedColors = colors;
                 resolvedStyle = textStyle;
-                resolvedLeading = leadingIcon;
-                resolvedTrailing = trailingIcon;
+                resolvedLeading = keyboardOptions;
+                resolvedTrailing = keyboardActions;
                 resolvedTransformation = visualTransformation;
-                resolvedCallback = callback5;
+                resolvedCallback = onTextLayout;
                 resolvedCursorBrush = cursorBrush;
             } else {
                 // Giá trị mặc định
@@ -94,9 +94,9 @@ public abstract class TextFieldComponents {
                 // resolvedShape was set to Line just above, so only the case for Line's ordinal
                 // runs. The default path calls w9.p() and returns before any updater is set.
                 switch (resolvedShape.ordinal()) {
-                    case 0: containerColor = re1.boxContentPadding; break;
-                    case 1: containerColor = re1.lineContentPadding; break;
-                    case 2: containerColor = re1.plainContentPadding; break;
+                    case 0: contentPadding = re1.boxContentPadding; break;
+                    case 1: contentPadding = re1.lineContentPadding; break;
+                    case 2: contentPadding = re1.plainContentPadding; break;
                     default: w9.p(); return;
                 }
 
@@ -163,9 +163,9 @@ public abstract class TextFieldComponents {
                 resolvedTrailing = m90.a;
                 resolvedTransformation = g3;
                 resolvedCursorBrush = a0;
-                scopeTrailingIcon = Integer.MAX_VALUE;
-                isExpanded = true;
-                visualTransformation0 = 1;
+                maxLines = Integer.MAX_VALUE;
+                enabled = true;
+                minLines = 1;
                 isSingleLine = true;
             }
 
@@ -199,8 +199,8 @@ public abstract class TextFieldComponents {
             op1.k(composer0, (Function2<Object, Object, Object>) effect, interactionSource);
 
             boolean isNotEmpty = value.length() > 0;
-            // Focus counts only while isExpanded is true.
-            boolean isFocused = ((Boolean) holder.getValue()).booleanValue() && isExpanded;
+            // Focus counts only while enabled is true.
+            boolean isFocused = ((Boolean) holder.getValue()).booleanValue() && enabled;
             LabelState labelPosition;
             // An empty placeholder gives Hidden. Single-line fields show Placeholder once value
             // has text and Normal otherwise, and focus is ignored. Multi-line fields show Floating
@@ -219,19 +219,19 @@ public abstract class TextFieldComponents {
                 }
             }
 
-            tl0 state0 = iu.O(innerTextField, composer0);
+            tl0 state0 = iu.O(onValueChange, composer0);
             State<Object> callbackState = iu.O(resolvedCallback, composer0);
             long color = ((bi) composer0.j(vm.a)).a;
             long inactive = resolvedColors.inactiveColor;
 
             boolean changed1 = composer0.f(resolvedStyle) | composer0.e(color);
-            boolean styleKeysChanged = composer0.e(inactive) | changed1 | composer0.g(isExpanded);
+            boolean styleKeysChanged = composer0.e(inactive) | changed1 | composer0.g(enabled);
             Object value2 = composer0.L();
-            // merged is rebuilt when the style, the vm.a color, inactiveColor or isExpanded
-            // changes. While isExpanded is true, the style's own color wins unless b() returns 16L,
+            // merged is rebuilt when the style, the vm.a color, inactiveColor or enabled
+            // changes. While enabled is true, the style's own color wins unless b() returns 16L,
             // in which case the vm.a color stays. While it is false, inactiveColor is always used.
             if (styleKeysChanged || value2 == empty) {
-                if (isExpanded) {
+                if (enabled) {
                     long styleColor = resolvedStyle.b();
                     if (styleColor != 16L) {
                         color = styleColor;
@@ -275,9 +275,9 @@ public abstract class TextFieldComponents {
                     merged,
                     resolvedColors,
                     resolvedPadding = horizontalPadding,
-                    resolvedContainerColor = containerColor,
+                    resolvedContainerColor = contentPadding,
                     resolvedShape,
-                    isExpanded,
+                    enabled,
                     value,
                     state0,
                     textState,
@@ -289,12 +289,12 @@ public abstract class TextFieldComponents {
                     value,
                     cb0,
                     modifier,
-                    isExpanded,
+                    enabled,
                     merged,
                     resolvedLeading,
                     resolvedTrailing,
-                    scopeTrailingIcon,
-                    visualTransformation0,
+                    maxLines,
+                    minLines,
                     resolvedTransformation,
                     layoutCallback,
                     interactionSource,
@@ -306,13 +306,13 @@ public abstract class TextFieldComponents {
         } else {
             composer0.R();
             resolvedShape = indicatorShape;
-            resolvedContainerColor = containerColor;
+            resolvedContainerColor = contentPadding;
             resolvedColors = colors;
             resolvedPadding = horizontalPadding;
             resolvedStyle = textStyle;
-            resolvedLeading = leadingIcon;
-            resolvedTrailing = trailingIcon;
-            resolvedCallback = callback5;
+            resolvedLeading = keyboardOptions;
+            resolvedTrailing = keyboardActions;
+            resolvedCallback = onTextLayout;
             resolvedCursorBrush = cursorBrush;
             resolvedTransformation = visualTransformation;
         }
@@ -324,7 +324,7 @@ public abstract class TextFieldComponents {
             // unchanged.
             count.d = new TextFieldInputUpdater(
                     value,
-                    innerTextField,
+                    onValueChange,
                     modifier,
                     resolvedShape,
                     resolvedContainerColor,
@@ -332,12 +332,12 @@ public abstract class TextFieldComponents {
                     resolvedPadding,
                     placeholder,
                     isSingleLine,
-                    isExpanded,
+                    enabled,
                     resolvedStyle,
                     resolvedLeading,
                     resolvedTrailing,
-                    scopeTrailingIcon,
-                    visualTransformation0,
+                    maxLines,
+                    minLines,
                     resolvedTransformation,
                     resolvedCallback,
                     resolvedCursorBrush,
@@ -351,36 +351,36 @@ public abstract class TextFieldComponents {
     public static final void textFieldDecoration(
             String value,
             LabelState position,
-            float containerColor,
+            float labelSize,
             TextFieldColors colorsObj,
-            float density,
-            long logicalPosition,
-            IndicatorShape masked,
+            float cornerRadius,
+            long contentPadding,
+            IndicatorShape shape,
             boolean whiteSpace,
-            String shape,
-            boolean density0,
-            boolean horizontalPadding,
+            String supportingText,
+            boolean supportingFocused,
+            boolean supportingEnabled,
             Function0<Object> color,
             Boolean text1,
             Function0<Object> secondaryContent,
             boolean value0,
-            Function2<Object, Object, Object> isSuccess,
-            Composer isFocused,
-            int isError,
+            Function2<Object, Object, Object> innerTextField,
+            Composer composer,
+            int restart1,
             int enabled2) {
 
         long disabledColor = colorsObj.unfocusedIndicatorColor;
-        ComposerImpl composer0 = (ComposerImpl) isFocused;
+        ComposerImpl composer0 = (ComposerImpl) composer;
         composer0.X(1501141394);
 
         // Slots 7 and 9 are computed from the constant false, not from any argument.
-        int compose3 = isError | (composer0.f(value) ? 4 : 2)
+        int compose3 = restart1 | (composer0.f(value) ? 4 : 2)
                 | (composer0.d(position.ordinal()) ? 32 : 16)
-                | (composer0.c(containerColor) ? 256 : 128)
+                | (composer0.c(labelSize) ? 256 : 128)
                 | (composer0.f(colorsObj) ? 2048 : 1024)
-                | (composer0.c(density) ? 16384 : 8192)
-                | (composer0.e(logicalPosition) ? 131072 : 65536)
-                | (composer0.d(masked.ordinal()) ? 1048576 : 524288)
+                | (composer0.c(cornerRadius) ? 16384 : 8192)
+                | (composer0.e(contentPadding) ? 131072 : 65536)
+                | (composer0.d(shape.ordinal()) ? 1048576 : 524288)
                 | (composer0.g(false) ? 8388608 : 4194304)
                 | (composer0.g(whiteSpace) ? 67108864 : 33554432)
                 | (composer0.g(false) ? 536870912 : 268435456);
@@ -390,15 +390,15 @@ public abstract class TextFieldComponents {
         // enabled2 at zero; nonzero caller bits are kept as given. Slots 6 and 7 are checked
         // against null rather than an argument.
         if ((enabled2 & 6) == 0) {
-            compose1 |= (composer0.f(shape) ? 4 : 2);
+            compose1 |= (composer0.f(supportingText) ? 4 : 2);
         }
 
         if ((enabled2 & 48) == 0) {
-            compose1 |= (composer0.g(density0) ? 32 : 16);
+            compose1 |= (composer0.g(supportingFocused) ? 32 : 16);
         }
 
         if ((enabled2 & 384) == 0) {
-            compose1 |= (composer0.g(horizontalPadding) ? 256 : 128);
+            compose1 |= (composer0.g(supportingEnabled) ? 256 : 128);
         }
 
         if ((enabled2 & 3072) == 0) {
@@ -426,7 +426,7 @@ public abstract class TextFieldComponents {
         }
 
         if ((enabled2 & 805306368) == 0) {
-            compose1 |= (composer0.h(isSuccess) ? 536870912 : 268435456);
+            compose1 |= (composer0.h(innerTextField) ? 536870912 : 268435456);
         }
 
         // Skipped only when bit 0 is clear and every slot of both compose3 and compose1 reads
@@ -465,7 +465,7 @@ public abstract class TextFieldComponents {
 
             k8 indicatorProgress = (k8) animatable;
 
-            if (masked == IndicatorShape.Line) {
+            if (shape == IndicatorShape.Line) {
                 composer0.W(1306313668);
                 // 67108864 is the changed code for slot 8, which holds value0 in compose1 and
                 // whiteSpace in compose3. The LineEffect is rebuilt when either of these changes
@@ -516,10 +516,10 @@ public abstract class TextFieldComponents {
                     zf.I(duration, easing, 2),
                     composer0, 48, 12);
 
-            // Only Floating moves the label. The target is minus half of ps.a(logicalPosition), so
+            // Only Floating moves the label. The target is minus half of ps.a(contentPadding), so
             // 24 gives -12; every other state targets 0. textFieldLayout uses the positive half
             // for its content box.
-            float animatedTop = position == LabelState.Floating ? -ps.a(logicalPosition) / 2.0F : 0.0F;
+            float animatedTop = position == LabelState.Floating ? -ps.a(contentPadding) / 2.0F : 0.0F;
 
             // Label offset and size animate over placeholderDuration (200) with fadeInEasing. The
             // indicator and color animations above use labelAnimationDuration (217) with
@@ -528,9 +528,9 @@ public abstract class TextFieldComponents {
             fp fade = fadeInEasing;
             State<Object> borderShape = m8.a(animatedTop, zf.I(placeholderTime, fade, 2), composer0, 48, 12);
 
-            float size = containerColor;
+            float size = labelSize;
             // Only the state mapped to case 1 uses smallLabelFontSize. Every other state keeps the
-            // containerColor argument as the size.
+            // labelSize argument as the size.
             switch (LabelStateMap.$SwitchMap$unnamed$LabelState[position.ordinal()]) {
                 case 1 -> size = re1.smallLabelFontSize;
             }
@@ -539,32 +539,32 @@ public abstract class TextFieldComponents {
 
             // w00.g is chosen only for a Floating label on a Rectangle shape; all other
             // combinations get w00.f.
-            w00 borderFill = position == LabelState.Floating && masked == IndicatorShape.Rectangle
+            w00 borderFill = position == LabelState.Floating && shape == IndicatorShape.Rectangle
                     ? w00.g : w00.f;
 
             BaseModifier base = BaseModifier.INSTANCE;
             ij0 borderModifier;
 
-            switch (masked.ordinal()) {
+            switch (shape.ordinal()) {
                 case 0 -> {
                     composer0.W(-511946668);
                     long fillColor = colorsObj.containerColor;
-                    // Moves density's flags from bits 13–15 into bits 7–9. A changed density
+                    // Moves cornerRadius's flags from bits 13–15 into bits 7–9. A changed cornerRadius
                     // (16384) becomes 256, giving example 262; an unchanged one (8192) becomes
                     // 128, giving 134.
                     int example = 6 | (compose3 >> 6 & 896);
                     oc1 def = w91.a;
                     composer0.W(12924194);
                     z91 stroke = w91.d(
-                            fillColor, density, density, density, density, composer0,
+                            fillColor, cornerRadius, cornerRadius, cornerRadius, cornerRadius, composer0,
                             (example << 9 & 0x70000 | (example & 0x3fe | example << 3 & 0x1c00 | example << 6 & 0xe000)) >> 3 & 0x7fffe);
 
                     ij0 filter;
-                    // With no stroke from w91.d, the fill uses an a01 built from density on all
+                    // With no stroke from w91.d, the fill uses an a01 built from cornerRadius on all
                     // four sides. Otherwise the stroke is wrapped in ib.
                     if (stroke == null) {
                         a01 shapeDefault = b01.a;
-                        filter = zf.e(base, fillColor, new a01(new ns(density), new ns(density), new ns(density), new ns(density)));
+                        filter = zf.e(base, fillColor, new a01(new ns(cornerRadius), new ns(cornerRadius), new ns(cornerRadius), new ns(cornerRadius)));
                         composer0.p(false);
                     } else {
                         o40 alignment = zf.k;
@@ -602,9 +602,9 @@ public abstract class TextFieldComponents {
                         isError1 = false;
                     }
 
-                    // density counts as changed when its shifted flags read 2048. It also counts
-                    // when the flags hold neither code and c(density) reports a change.
-                    boolean changed3 = ((surfaceColor & 0x1c00 ^ 0xc00) > 2048 && composer0.c(density)
+                    // cornerRadius counts as changed when its shifted flags read 2048. It also counts
+                    // when the flags hold neither code and c(cornerRadius) reports a change.
+                    boolean changed3 = ((surfaceColor & 0x1c00 ^ 0xc00) > 2048 && composer0.c(cornerRadius)
                             || (surfaceColor & 0xc00) == 2048)
                             | composer0.f(draw)
                             | composer0.c(1.2819F)
@@ -613,7 +613,7 @@ public abstract class TextFieldComponents {
 
                     Object effect3 = composer0.L();
                     if (changed3 || effect3 == empty) {
-                        effect3 = new x91(density, draw, isError1, func7);
+                        effect3 = new x91(cornerRadius, draw, isError1, func7);
                         composer0.g0(effect3);
                     }
 
@@ -657,9 +657,9 @@ public abstract class TextFieldComponents {
             }
 
             boolean tint;
-            // The overlay exists when any of shape, color or text1 is non-null. All three null
+            // The overlay exists when any of supportingText, color or text1 is non-null. All three null
             // gives tint false and a null overlay.
-            if (shape == null && color == null && text1 == null) {
+            if (supportingText == null && color == null && text1 == null) {
                 tint = false;
             } else {
                 tint = true;
@@ -674,22 +674,22 @@ public abstract class TextFieldComponents {
                 composer0.W(1310863941);
                 overlay = bk1.R(
                         -560268377,
-                        new CarouselItemState(color, text1, logicalPosition, shape, density0,
-                                colorsObj, horizontalPadding, secondaryContent),
+                        new CarouselItemState(color, text1, contentPadding, supportingText, supportingFocused,
+                                colorsObj, supportingEnabled, secondaryContent),
                         composer0);
                 composer0.p(false);
             }
 
-            // residual is rebuilt when tint flips or logicalPosition changes (slot 5, changed code
+            // residual is rebuilt when tint flips or contentPadding changes (slot 5, changed code
             // 131072).
             boolean changed4 = composer0.g(false) | composer0.g(tint) | (compose3 & 0x70000) == 131072;
 
             Object residual = composer0.L();
             if (changed4 || residual == empty) {
                 residual = !tint
-                        ? Paddings.padding(base, ps.b(logicalPosition), ps.a(logicalPosition))
+                        ? Paddings.padding(base, ps.b(contentPadding), ps.a(contentPadding))
                         : Paddings.padding(
-                        Paddings.padding(base, ps.b(logicalPosition), 0.0F, 0.0F, 0.0F, 14), 0.0F, ps.a(logicalPosition), 1);
+                        Paddings.padding(base, ps.b(contentPadding), 0.0F, 0.0F, 0.0F, 14), 0.0F, ps.a(contentPadding), 1);
 
                 composer0.g0(residual);
             }
@@ -715,10 +715,10 @@ public abstract class TextFieldComponents {
 
             Function0<Object> func4 = (Function0<Object>) foo;
             // The flags move with their values. position's slot-1 bits go to slot 4
-            // (textInputInternal), and logicalPosition's slot-5 bits go to slot 7 (position). In
-            // the second word, isSuccess's bits move from compose1 slot 9 to slot 3 (content).
+            // (labelState), and contentPadding's slot-5 bits go to slot 7 (contentPadding). In
+            // the second word, innerTextField's bits move from compose1 slot 9 to slot 3 (content).
             textFieldLayout(value, topPadding, borderFill, labelTint, position,
-                    func8, func4, logicalPosition, overlay, borderModifier, parentSize, isSuccess,
+                    func8, func4, contentPadding, overlay, borderModifier, parentSize, innerTextField,
                     composer0,
                     compose3 & 0xe | compose3 << 9 & 0xe000 | compose3 << 6 & 0x1c00000 | compose1 << 6 & 0xe000000,
                     compose1 >> 21 & 0xe | compose1 >> 18 & 0x1c00);
@@ -731,21 +731,21 @@ public abstract class TextFieldComponents {
             density2.d = new TextFieldDecorationUpdater(
                     value,
                     position,
-                    containerColor,
+                    labelSize,
                     colorsObj,
-                    density,
-                    logicalPosition,
-                    masked,
-                    whiteSpace,
+                    cornerRadius,
+                    contentPadding,
                     shape,
-                    density0,
-                    horizontalPadding,
+                    whiteSpace,
+                    supportingText,
+                    supportingFocused,
+                    supportingEnabled,
                     color,
                     text1,
                     secondaryContent,
                     value0,
-                    isSuccess,
-                    isError,
+                    innerTextField,
+                    restart1,
                     enabled2);
         }
     }
@@ -754,18 +754,18 @@ public abstract class TextFieldComponents {
     // iconButton: Nút biểu tượng hình tròn có thể nhấn.
     // ---------------------------------------------------------
     public static final void iconButton(
-            long xClick,
-            Function0<Object> content,
+            long color,
+            Function0<Object> onClick,
             Composer composer,
             int restart1) {
 
         ComposerImpl composer0 = (ComposerImpl) composer;
         composer0.X(-1347562007);
 
-        int stitch = (composer0.e(xClick) ? 4 : 2) | restart1 | (composer0.h(content) ? 32 : 16);
+        int stitch = (composer0.e(color) ? 4 : 2) | restart1 | (composer0.h(onClick) ? 32 : 16);
         // 0x13 keeps bits 0, 1 and 4. The value 18 (2 + 16) means both arguments are unchanged.
         if (composer0.O(stitch & 1, (stitch & 0x13) != 18)) {
-            tl0 layer = iu.O(content, composer0);
+            tl0 layer = iu.O(onClick, composer0);
 
             float buttonSize = re1.iconButtonSize;
             BaseModifier base = BaseModifier.INSTANCE;
@@ -810,12 +810,12 @@ public abstract class TextFieldComponents {
             gu.P(composer0, fl.c, composed);
 
             ij0 padded = Sizes.size(base, re1.iconSize);
-            // Only the flags decide for xClick. IconClick is rebuilt when slot 0 reads 4 or
+            // Only the flags decide for color. IconClick is rebuilt when slot 0 reads 4 or
             // nothing was stored.
             changed = (stitch & 0xe) == 4;
             Object shade = composer0.L();
             if (changed || shade == empty) {
-                shade = new IconClick(4, xClick);
+                shade = new IconClick(4, color);
                 composer0.g0(shade);
             }
 
@@ -827,7 +827,7 @@ public abstract class TextFieldComponents {
 
         px0 skip = composer0.r();
         if (skip != null) {
-            skip.d = new IconButtonUpdater(xClick, content, restart1);
+            skip.d = new IconButtonUpdater(color, onClick, restart1);
         }
     }
 
@@ -836,16 +836,16 @@ public abstract class TextFieldComponents {
     // ---------------------------------------------------------
     public static final void textFieldLayout(
             String value,
-            float left,
-            w00 top,
-            long width,
-            LabelState textInputInternal,
-            Function0<Object> cb3,
-            Function0<Object> placeholderEditTextInput,
-            long position,
+            float labelSize,
+            w00 labelWeight,
+            long labelColor,
+            LabelState labelState,
+            Function0<Object> labelOffset,
+            Function0<Object> contentAlpha,
+            long contentPadding,
             Function2<Object, Object, Object> supportingText,
-            ij0 leadingIcon,
-            ij0 trailingIcon,
+            ij0 indicator,
+            ij0 padding,
             Function2<Object, Object, Object> content,
             Composer composer,
             int padding1,
@@ -855,18 +855,18 @@ public abstract class TextFieldComponents {
         compose.X(-1422932426);
 
         int compose3 = (compose.f(value) ? 4 : 2) | padding1
-                | (compose.c(left) ? 32 : 16)
-                | (compose.f(top) ? 256 : 128)
-                | (compose.e(width) ? 2048 : 1024);
-        // textInputInternal, position and the first null are compared only when the caller left
+                | (compose.c(labelSize) ? 32 : 16)
+                | (compose.f(labelWeight) ? 256 : 128)
+                | (compose.e(labelColor) ? 2048 : 1024);
+        // labelState, contentPadding and the first null are compared only when the caller left
         // their bits in padding1 at zero. The other arguments are always compared.
         if ((padding1 & 0x6000) == 0) {
-            compose3 |= compose.d(textInputInternal.ordinal()) ? 16384 : 8192;
+            compose3 |= compose.d(labelState.ordinal()) ? 16384 : 8192;
         }
-        compose3 |= (compose.h(cb3) ? 131072 : 65536)
-                | (compose.h(placeholderEditTextInput) ? 1048576 : 524288);
+        compose3 |= (compose.h(labelOffset) ? 131072 : 65536)
+                | (compose.h(contentAlpha) ? 1048576 : 524288);
         if ((0xc00000 & padding1) == 0) {
-            compose3 |= compose.e(position) ? 8388608 : 4194304;
+            compose3 |= compose.e(contentPadding) ? 8388608 : 4194304;
         }
         if ((padding1 & 0x6000000) == 0) {
             compose3 |= compose.h(null) ? 67108864 : 33554432;
@@ -879,11 +879,11 @@ public abstract class TextFieldComponents {
         }
 
         if ((padding2 & 48) == 0) {
-            compose1 |= (compose.f(leadingIcon) ? 32 : 16);
+            compose1 |= (compose.f(indicator) ? 32 : 16);
         }
 
         if ((padding2 & 384) == 0) {
-            compose1 |= (compose.f(trailingIcon) ? 256 : 128);
+            compose1 |= (compose.f(padding) ? 256 : 128);
         }
 
         if ((padding2 & 3072) == 0) {
@@ -898,7 +898,7 @@ public abstract class TextFieldComponents {
             qi0 offset00 = tc.c(corner00, false);
             int len01 = Long.hashCode(compose.T);
             it0 y = compose.l();
-            ij0 outerComposed = b80.H(compose, leadingIcon);
+            ij0 outerComposed = b80.H(compose, indicator);
 
             gl.b.getClass();
             am end00 = fl.b;
@@ -944,7 +944,7 @@ public abstract class TextFieldComponents {
             compose.W(1356673913);
             compose.p(false);
 
-            ij0 modifier = new eb0(1.0F, true).c(trailingIcon);
+            ij0 modifier = new eb0(1.0F, true).c(padding);
 
             qi0 len03 = tc.c(g2.e, false);
             int nanos = Long.hashCode(compose.T);
@@ -966,29 +966,29 @@ public abstract class TextFieldComponents {
             be1 outputLabelState = ml.a;
             // Label text is composed only for Normal and Floating. Hidden and Placeholder get an
             // empty group.
-            if (textInputInternal != pos1 && textInputInternal != LabelState.Placeholder) {
+            if (labelState != pos1 && labelState != LabelState.Placeholder) {
                 compose.W(-882590037);
-                long pos01 = ComposeUtils.pack(left, 4294967296L);
+                long pos01 = ComposeUtils.pack(labelSize, 4294967296L);
 
-                // 131072 is the changed code for slot 5 (cb3).
+                // 131072 is the changed code for slot 5 (labelOffset).
                 boolean changed = (compose3 & 0x70000) == 131072;
 
                 Object foo = compose.L();
                 if (changed || foo == outputLabelState) {
-                    foo = new FunctionAdapter(cb3, 1);
+                    foo = new FunctionAdapter(labelOffset, 1);
                     compose.g0(foo);
                 }
 
                 Function1<Object, Object> function0 = (Function1<Object, Object>) foo;
 
-                // value keeps bits 1–3. width's bits move from 10–12 to 7–9, and top's bits move
+                // value keeps bits 1–3. labelColor's bits move from 10–12 to 7–9, and labelWeight's bits move
                 // from 7–9 to 19–21.
                 Texts.text(
                         value,
                         a4.y(BaseModifier.INSTANCE, function0),
-                        width,
+                        labelColor,
                         pos01,
-                        top,
+                        labelWeight,
                         0L,
                         new jd1(5),
                         0L,
@@ -1008,21 +1008,21 @@ public abstract class TextFieldComponents {
             }
 
             float h00;
-            // h00 is half of ps.a(position) for Floating and 0 otherwise; 24 gives 12.
+            // h00 is half of ps.a(contentPadding) for Floating and 0 otherwise; 24 gives 12.
             // textFieldDecoration targets the negated half for the label.
-            if (textInputInternal == LabelState.Floating) {
-                h00 = ps.a(position) / 2.0F;
+            if (labelState == LabelState.Floating) {
+                h00 = ps.a(contentPadding) / 2.0F;
             } else {
                 h00 = 0.0F;
             }
 
             io0 i00 = new io0(h00);
 
-            // 1048576 is the changed code for slot 6 (placeholderEditTextInput).
+            // 1048576 is the changed code for slot 6 (contentAlpha).
             boolean diameter = (compose3 & 0x380000) == 1048576;
             Object result = compose.L();
             if (diameter || result == outputLabelState) {
-                result = new FunctionAdapter(placeholderEditTextInput, 2);
+                result = new FunctionAdapter(contentAlpha, 2);
                 compose.g0(result);
             }
 
@@ -1074,16 +1074,16 @@ public abstract class TextFieldComponents {
         if (s00 != null) {
             s00.d = new TextFieldLayoutUpdater(
                     value,
-                    left,
-                    top,
-                    width,
-                    textInputInternal,
-                    cb3,
-                    placeholderEditTextInput,
-                    position,
+                    labelSize,
+                    labelWeight,
+                    labelColor,
+                    labelState,
+                    labelOffset,
+                    contentAlpha,
+                    contentPadding,
                     supportingText,
-                    leadingIcon,
-                    trailingIcon,
+                    indicator,
+                    padding,
                     content,
                     padding1,
                     padding2
@@ -1094,19 +1094,19 @@ public abstract class TextFieldComponents {
     // ---------------------------------------------------------
     // passwordVisibilityToggle: Nút ẩn/hiện mật khẩu.
     // ---------------------------------------------------------
-    public static final void passwordVisibilityToggle(boolean enabled, long labelSize, Function0<Object> cb, Composer composer, int restart1) {
+    public static final void passwordVisibilityToggle(boolean shown, long color, Function0<Object> onClick, Composer composer, int restart1) {
         ComposerImpl composer0 = (ComposerImpl) composer;
         composer0.X(1673221331);
         int compose3 = restart1
-                | (composer0.g(enabled) ? 4 : 2)
-                | (composer0.e(labelSize) ? 32 : 16)
-                | (composer0.h(cb) ? 256 : 128);
+                | (composer0.g(shown) ? 4 : 2)
+                | (composer0.e(color) ? 32 : 16)
+                | (composer0.h(onClick) ? 256 : 128);
         // 0x93 keeps bit 0 and slots 0–2. The value 146 (2 + 16 + 128) means all three are
         // unchanged.
         if (composer0.O(compose3 & 1, (compose3 & 0x93) != 146)) {
-            tl0 toggleState = iu.O(cb, composer0);
+            tl0 toggleState = iu.O(onClick, composer0);
 
-            String text = enabled ? "Hide password" : "Show password";
+            String text = shown ? "Hide password" : "Show password";
             float horizontalPadding = re1.iconButtonSize;
             BaseModifier base = BaseModifier.INSTANCE;
 
@@ -1121,7 +1121,7 @@ public abstract class TextFieldComponents {
             }
 
             ij0 tapModifier = zf.j(resized, false, null, null, null, (Function0<Object>) click, 15);
-            // TextSpecHolder is rebuilt whenever the text changes, which happens whenever enabled
+            // TextSpecHolder is rebuilt whenever the text changes, which happens whenever shown
             // flips.
             changed = composer0.f(text);
             Object sep = composer0.L();
@@ -1155,14 +1155,14 @@ public abstract class TextFieldComponents {
             gu.P(composer0, fl.c, composed);
 
             ij0 padded = Sizes.size(base, re1.toggleIconSize);
-            // PasswordIconClick is rebuilt when enabled (slot 0 reads 4) or labelSize (slot 1
-            // reads 32) reported a change. cb is not a key here.
+            // PasswordIconClick is rebuilt when shown (slot 0 reads 4) or color (slot 1
+            // reads 32) reported a change. onClick is not a key here.
             int shade = ((compose3 & 0xe) == 4 ? 1 : 0)
                     | ((compose3 & 0x70) == 32 ? 1 : 0);
 
             Object shade2 = composer0.L();
             if (shade != 0 || shade2 == empty) {
-                shade2 = new PasswordIconClick(labelSize, enabled);
+                shade2 = new PasswordIconClick(color, shown);
                 composer0.g0(shade2);
             }
 
@@ -1174,7 +1174,7 @@ public abstract class TextFieldComponents {
 
         px0 skip = composer0.r();
         if (skip != null) {
-            skip.d = new PasswordVisibilityToggleUpdater(enabled, labelSize, cb, restart1);
+            skip.d = new PasswordVisibilityToggleUpdater(shown, color, onClick, restart1);
         }
     }
 }
