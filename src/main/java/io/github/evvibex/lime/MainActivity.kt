@@ -161,10 +161,10 @@ class MainActivity : Activity() {
                     val list = apps.value as List<Pair<String, String>>
                     items.items(list.size, LimePageItems6({ (it as Pair<*, *>).first }, list),
                             LimePageItems7(LimePageItems5, list),
-                            bk1.R(-1318573025, LimePageItems8(list, this, excluded), composerImpl))
+                            bk1.R(-1318573025, PackageItem(list, this, excluded), composerImpl))
                 }
                 "credits" -> items.items(CREDITS.size, null, LimePageItems7(LimePageItems5, CREDITS),
-                        bk1.R(1734260417, LimePageItems4(CREDITS, this, documentTitle, documentAsset, page), composerImpl))
+                        bk1.R(1734260417, CreditItem(CREDITS, this, documentTitle, documentAsset, page), composerImpl))
                 "document" -> items.item(null, bk1.R(-1005387210, { _: Any?, c: Any?, _: Any? ->
                     text(assets.open(documentAsset.value as String).bufferedReader().use { it.readText() }, 13,
                             c as Composer, Paddings.padding(BaseModifier.INSTANCE, 16f, 0f, 2))

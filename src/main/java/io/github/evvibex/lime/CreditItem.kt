@@ -6,7 +6,7 @@ import unnamed.ItemScope
 import unnamed.bk1
 import unnamed.tl0
 
-class LimePageItems4(
+class CreditItem(
     private val items: List<OpenSourceCredit>,
     private val activity: MainActivity,
     private val documentTitle: tl0,

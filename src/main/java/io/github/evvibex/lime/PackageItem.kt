@@ -7,7 +7,7 @@ import unnamed.a4
 import unnamed.bk1
 import unnamed.tl0
 
-class LimePageItems8(
+class PackageItem(
     private val items: List<*>,
     private val activity: MainActivity,
     private val excluded: tl0,
@@ -29,11 +29,11 @@ class LimePageItems8(
         // 146 is 0x80 + 0x10 + 0x02 under the 0x93 mask: item and index both recorded as
         // unchanged.
         if (composerImpl.O(item1 and 1, (item1 and 0x93) != 146)) {
-            val triple1 = items[index] as Pair<*, *>
+            val entry = items[index] as Pair<*, *>
             composerImpl.W(-434406369)
             // A non-String first or second throws ClassCastException here, before a4.b runs.
-            val pkg = triple1.first as String
-            val label = triple1.second as String
+            val pkg = entry.first as String
+            val label = entry.second as String
             a4.b(null, null,
                     bk1.R(1057918612,
                             PackageItemContent(pkg, label, activity, excluded), composerImpl), composerImpl,
