@@ -14,34 +14,31 @@ internal class PackageToggleAction(
      * pkg (no change if already there); unchecked drops it (no change if absent).
      */
     fun invoke(checked: Boolean) {
-        val mutableState = excluded
-        val linkedHashSet: Set<String>
+        val updated: Set<String>
         if (checked) {
-            val destination = MainActivity.limePageExcluded(mutableState)
-            val element = pkg
-            val linkedHashSet2 = LinkedHashSet<String>(ii0.a0(destination.size + 1))
-            linkedHashSet2.addAll(destination)
-            linkedHashSet2.add(element)
-            linkedHashSet = linkedHashSet2 as Set<String>
+            val current = MainActivity.limePageExcluded(excluded)
+            val added = LinkedHashSet<String>(ii0.a0(current.size + 1))
+            added.addAll(current)
+            added.add(pkg)
+            updated = added
         } else {
-            val destination2 = MainActivity.limePageExcluded(mutableState)
-            val element2 = pkg
+            val current = MainActivity.limePageExcluded(excluded)
             var removed = false
-            val destination = LinkedHashSet<String>(ii0.a0(destination2.size))
+            val remaining = LinkedHashSet<String>(ii0.a0(current.size))
 
             // Copy everything except the first entry equal to the package.
-            for (element in destination2) {
-                if (!removed && element == element2) {
+            for (element in current) {
+                if (!removed && element == pkg) {
                     removed = true
                 } else {
-                    destination.add(element)
+                    remaining.add(element)
                 }
             }
-            linkedHashSet = destination as LinkedHashSet<String>
+            updated = remaining
         }
         // State is set first so the preference write, read back from it, receives the same set;
         // SharedPreferences.apply writes asynchronously.
-        MainActivity.limePageSetExcluded(mutableState, linkedHashSet)
+        MainActivity.limePageSetExcluded(excluded, updated)
         activity.prefs.edit().putStringSet("excludedPackages", MainActivity.limePageExcluded
         (excluded)).apply()
     }
