@@ -53,7 +53,7 @@ public final class AdaptiveCadence {
         return tracking;
     }
     public boolean stale(long now) {
-        return lastValid < 0L || now - lastValid > 1_200L;
+        return lastValid < 0L || now - lastValid > DistancePolicy.STALE_MS;
     }
     public boolean tracking() { return tracking; }
 }

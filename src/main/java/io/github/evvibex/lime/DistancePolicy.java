@@ -5,9 +5,6 @@ package io.github.evvibex.lime;
  * hysteresis and a dwell delay.
  */
 public final class DistancePolicy {
-    /**
-     * sample and strength compare against the literals 1_200L and 1_000L, not these fields.
-     */
     public static final long STALE_MS = 1_200L;
     public static final long DWELL_MS = 1_000L;
     private double reference;
@@ -47,7 +44,7 @@ public final class DistancePolicy {
             this.reset();
             return;
         }
-        if(this.lastSample < 0L || timeMs - this.lastSample > 1_200L) {
+        if(this.lastSample < 0L || timeMs - this.lastSample > STALE_MS) {
             // A first sample, or a gap of more than 1200 ms, restarts smoothing from the raw
             // value.
             this.reset();
@@ -66,7 +63,7 @@ public final class DistancePolicy {
     public double strength(long nowMs, boolean reading) {
         // Stale data, a clock that went backwards, or no current reading each return 0 and clear
         // the dwell.
-        if(!reading || this.reference <= 0.0 || this.lastSample < 0L || nowMs < this.lastSample || nowMs - this.lastSample > 1_200L) {
+        if(!reading || this.reference <= 0.0 || this.lastSample < 0L || nowMs < this.lastSample || nowMs - this.lastSample > STALE_MS) {
             this.nearSince = -1L;
             this.engaged = false;
             return 0.0;
@@ -85,7 +82,7 @@ public final class DistancePolicy {
                 return 0.0;
             }
             this.nearSince = this.nearSince < 0L ? nowMs : this.nearSince;
-            if(nowMs - this.nearSince < 1_000L) {
+            if(nowMs - this.nearSince < DWELL_MS) {
                 return 0.0;
             }
             this.engaged = true;
