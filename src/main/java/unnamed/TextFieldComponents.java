@@ -634,7 +634,7 @@ public abstract class TextFieldComponents {
 
                     Object effect4 = composer0.L();
                     if (changed2 || effect4 == empty) {
-                        effect4 = new DrawerFunction3Lambda(whiteSpace, topTint, indicator, indicatorProgress, arrow, labelProgress);
+                        effect4 = new LineIndicatorDrawer(whiteSpace, topTint, indicator, indicatorProgress, arrow, labelProgress);
                         composer0.g0(effect4);
                     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 
 /** Draws the line indicator: a line along the bottom, shown by its progress, and while focused a
  *  thicker focus line that grows from the middle with its own progress. */
-public final class DrawerFunction3Lambda implements Function1<Object, Object> {
+public final class LineIndicatorDrawer implements Function1<Object, Object> {
     private final boolean focused;
     private final State<Object> thickness;
     private final State<Object> color;
@@ -18,8 +18,8 @@ public final class DrawerFunction3Lambda implements Function1<Object, Object> {
     private final State<Object> focusColor;
     private final k8 focusProgress;
 
-    public DrawerFunction3Lambda(boolean focused, State<Object> thickness, State<Object> color, k8 progress, State<Object> focusColor,
-                                 k8 focusProgress) {
+    public LineIndicatorDrawer(boolean focused, State<Object> thickness, State<Object> color, k8 progress, State<Object> focusColor,
+                               k8 focusProgress) {
         this.focused = focused;
         this.thickness = thickness;
         this.color = color;
