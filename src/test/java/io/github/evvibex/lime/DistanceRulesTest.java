@@ -8,7 +8,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** The rules the protection jobs rest on: policy, blur motion, cadence and app scope. */
+/** The rules that protection rests on: policy, blur motion, cadence and app scope. */
 public class DistanceRulesTest {
     private static DistancePolicy policy(double reference) {
         DistancePolicy policy = new DistancePolicy();

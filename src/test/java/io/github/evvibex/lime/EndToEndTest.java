@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 5: LimeService in automatic mode fed by the module in the host; prints its dumps. */
+/** LimeService in automatic mode fed by the module in the host; prints its dumps. */
 @RunWith(RobolectricTestRunner.class)
 public class EndToEndTest {
     @Test public void engineAtThirtyCentimetresBlursAndAtSixtyTheBlurGoes() throws Exception {

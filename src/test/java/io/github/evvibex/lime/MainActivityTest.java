@@ -43,7 +43,7 @@ import unnamed.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** The screens, each job from the launcher start. */
+/** The screens, each started from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
