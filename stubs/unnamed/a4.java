@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.view.Gravity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -38,10 +38,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.Composer;
-import unnamed.ComposerImpl;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import unnamed.Composer;
+import unnamed.ComposerImpl;
 
 /** The screens, each started from the launcher. */
 @RunWith(RobolectricTestRunner.class)
